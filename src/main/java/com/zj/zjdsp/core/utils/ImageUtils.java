@@ -1,0 +1,19 @@
+package com.zj.zjdsp.core.utils;
+
+import android.widget.ImageView;
+
+import com.zj.bumptech.glide.Glide;
+import com.zj.zjdsp.ContextProvider;
+
+public class ImageUtils {
+    public static void loadImage(ImageView imageView, String url){
+        try{
+            // Any exception from Glide is swallowed, leaving the view without the image.
+            Glide.with(ContextProvider.get().getContext())
+                    .load(url)
+                    .into(imageView);
+        }catch (Exception e){
+
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.zj.zjnews;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zj.zjsdk.R;
+import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjInterstitialAd;
+import com.zj.zjsdk.ad.ZjInterstitialAdListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ZjNewsFragment extends Fragment {
+
+    private TabLayout tabLayout = null;
+    private ViewPager viewPager;
+    ZjInterstitialAd zjInterstitialAd;
+    private Fragment[] mFragmentArrays = null;
+    private String[] mTabTitles = null;
+
+    private void initView() {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_id", e.d);
+        com.zj.zjnews.a.e getDataResult = new com.zj.zjnews.a.e(new com.zj.zjnews.a.e.a() {
+            @Override
+            public void a(JSONObject jsonObject) {
+                try {
+                    JSONArray array = jsonObject.getJSONArray("data");
+                    if (array != null && array.length() > 0) {
+                        mFragmentArrays = new Fragment[array.length()];
+                        mTabTitles = new String[array.length()];
+                        for (int i = 0; i < array.length(); i++) {
+                            b zjNewsData = new b();
+                            JSONObject jsonObject1 = array.getJSONObject(i);
+                            String type_id = com.zj.zjnews.a.a.a(jsonObject1, "type_id");
+                            String type_name = com.zj.zjnews.a.a.a(jsonObject1, "type_name");
+                            zjNewsData.a = type_id;
+                            zjNewsData.b = type_name;
+                            mTabTitles[i] = type_name;
+                            mFragmentArrays[i] = ZjTabFragment.newInstance(type_id);
+                        }
+                        setpage();
+                    }
+                } catch (Exception e) {
+                    Log.d("test", "data1111.e=" + e.toString());
+                }
+            }
+
+            @Override
+            public void a(String error) {
+                Log.d("test", "data1111.error=" + error);
+            }
+        });
+        getDataResult.a("http://api.feedhost.example/api/v2/getType", params);
+    }
+
+
+    private void loadInterstritial() {
+        Log.d("test", "ZjUtilsId.chapinId=" + e.a);
+        if (TextUtils.isEmpty(e.a)) {
+            return;
+        }
+        zjInterstitialAd = new ZjInterstitialAd(getActivity(), e.a, new ZjInterstitialAdListener() {
+            @Override
+            public void onZjAdLoaded() {
+                zjInterstitialAd.showAd();
+            }
+
+            @Override
+            public void onZjAdError(ZjAdError error) {
+
+            }
+
+            @Override
+            public void onZjAdShow() {
+
+            }
+
+            @Override
+            public void onZjAdClicked() {
+
+            }
+
+            @Override
+            public void onZjAdClosed() {
+
+            }
+        });
+        zjInterstitialAd.loadAd();
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.zj_tab_layout, container, false);
+        tabLayout = (TabLayout) view.findViewById(R.id.zj_tablayout);
+        viewPager = (ViewPager) view.findViewById(R.id.zj_tab_viewpager);
+        initView();
+        return view;
+    }
+
+    private void setpage() {
+        ZjNewsFragment.TabPagerAdapter adapter = new ZjNewsFragment.TabPagerAdapter(getChildFragmentManager());
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadInterstritial();
+    }
+
+    final class TabPagerAdapter extends FragmentPagerAdapter {
+
+        public TabPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        public Fragment getItem(int position) {
+            return mFragmentArrays[position];
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+        }
+
+        public int getCount() {
+            return mFragmentArrays.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTabTitles[position];
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.zj.zjsdk.ad;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zj.zjnews.ZjNewsFragment;
+import com.zj.zjnews.e;
+import com.zj.zjsdk.a.e.a;
+import com.zj.zjsdk.a.e.b;
+import com.zj.zjsdk.b.a_2;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * News ad entry point: opens a news page either as a separate activity or as a fragment in the
+ * host's container.
+ */
+public class ZjNewsAd extends a_2 {
+
+    private static final String TAG = ZjNewsAd.class.getSimpleName();
+
+    ZjNewsFragment newsFragment;
+    String intertital_id;
+    String native_express_id;
+    String banner_id;
+    protected String platform;
+    protected WeakReference<Activity> reference;
+
+    b adLog;
+    ZjSdkConfig.a adConfig;
+
+    public ZjNewsAd(Activity activity, String adId, ZjNewsListener newsListener) {
+        super();
+        reference = new WeakReference<>(activity);
+        adLog = new a(platform, adId);
+        adLog.w = "NEWS_AD";
+        adConfig = ZjSdkConfig.instance().getAdConfig(adId, "NEWS_AD");
+        if (adConfig == null) {
+            if (newsListener != null) {
+                newsListener.onZjAdError(new ZjAdError(999999, "\u672a\u627e\u5230\u5e7f\u544a\u4f4d"));
+            }
+        } else {
+            Log.i(TAG, adConfig.d);
+            Log.i(TAG, adConfig.c);
+            // Ids are read only for slots whose platform is "news"; any other platform leaves all
+            // three null.
+            if (adConfig.d.equals("news")) {
+                setPlatAndId(adConfig.d, adId);
+
+                try {
+                    if (adConfig.e != null) {
+                        try {
+                            intertital_id = adConfig.e.getString("intertital_id");
+                        } catch (Exception e) {
+                        }
+                        try {
+                            native_express_id = adConfig.e.getString("native_express_id");
+                        } catch (Exception e) {
+                        }
+                        // Unlike the two ids above, a missing "banner_id" throws to the outer
+                        // catch; the earlier ids stay set.
+                        banner_id = adConfig.e.getString("banner_id");
+                    }
+                } catch (Exception ex) {
+
+                }
+            }
+        }
+
+    }
+
+    public void setPlatAndId(String platform, String adcode) {
+        adLog.x = platform;
+        adLog.v = adcode;
+        adLog.a("Event_Start", "onZjAdStart");
+        super.onZjPushLog(getActivity(), adLog);
+    }
+
+    protected Activity getActivity() {
+        return reference != null ? reference.get() : null;
+    }
+
+    /**
+     * Opens the full-screen news activity with the configured ids passed as extras.
+     */
+    public void loadAd() {
+        if (adConfig != null) {
+            showh5(getActivity(), intertital_id, native_express_id, banner_id);
+        }
+    }
+
+    public void loadAdTabs(int containerId) {
+        if (adConfig != null) {
+            showNewsTab(getActivity(), containerId, intertital_id, native_express_id, banner_id);
+        }
+    }
+
+    /**
+     * The ids are stored in static fields of e, which the news fragments read (for example e.b in
+     * ZjTabFragment), so they must be set before the fragment is shown.
+     */
+    private void showNewsTab(
+            Activity activity,
+            int containerId, String intertital_id, String native_express_id, String banner_id) {
+
+
+        e.a = intertital_id;
+        e.b = native_express_id;
+        e.c = banner_id;
+        e.d = ZjSdkConfig.instance().zj_appId;
+
+        show(activity, containerId);
+    }
+
+    private void show(Activity activity, int containerId) {
+        // A non-FragmentActivity host is ignored silently.
+        if (activity instanceof FragmentActivity) {
+            showADFragment(((FragmentActivity) activity).getSupportFragmentManager().beginTransaction(), containerId);
+        }
+    }
+
+    public void hideADFragment(FragmentTransaction transaction) {
+        if (null != newsFragment) {
+            transaction.hide(newsFragment);
+        }
+    }
+
+    /**
+     * The fragment is created and added only once; later calls reuse it in the same transaction.
+     */
+    public void showADFragment(FragmentTransaction transaction, int containerId) {
+        if (newsFragment == null) {
+            newsFragment = new ZjNewsFragment();
+            transaction.add(containerId, newsFragment);
+        }
+        // Hide then show in one transaction, so the net effect is the fragment becomes visible.
+        hideADFragment(transaction);
+
+        transaction.show(newsFragment);
+        transaction.commit();
+    }
+
+    private void showh5(
+            Activity activity,
+            String intertital_id, String native_express_id, String banner_id) {
+
+        // Addressed by class name, so the activity must be declared in the host app's manifest.
+        ComponentName componentName = new ComponentName(
+                activity.getPackageName(),
+                "com.zj.zjnews.ZjNewsFragmentActivity");
+
+        Intent intent = new Intent();
+        intent.putExtra("app_id", ZjSdkConfig.instance().zj_appId);
+        intent.putExtra("intertital_id", intertital_id);
+        intent.putExtra("native_express_id", native_express_id);
+        intent.putExtra("banner_id", banner_id);
+        intent.setComponent(componentName);
+        activity.startActivity(intent);
+    }
+
+
+    public void onDestory() {
+
+    }
+}

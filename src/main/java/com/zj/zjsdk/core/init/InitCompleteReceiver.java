@@ -1,0 +1,35 @@
+package com.zj.zjsdk.core.init;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public final class InitCompleteReceiver extends BroadcastReceiver {
+    private InitListener listener;
+
+    public InitCompleteReceiver(InitListener initListener) {
+        this.listener = initListener;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        Log.d("test", "onZjAdaction=" + action);
+        if (action.equals("ZJSDK_Message_SdkInitComplete")) {
+            int intExtra = intent.getIntExtra("Result", 0);
+            InitListener initListener = this.listener;
+            if (initListener != null) {
+                boolean z = true;
+                if (intExtra != 1) {
+                    z = false;
+                }
+                initListener.onSdkInitComplete(z);
+            }
+        }
+    }
+
+    public interface InitListener {
+        void onSdkInitComplete(boolean z);
+    }
+}

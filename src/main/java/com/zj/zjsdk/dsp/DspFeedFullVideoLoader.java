@@ -1,0 +1,79 @@
+package com.zj.zjsdk.dsp;
+
+import android.app.Activity;
+
+import com.zj.zjdsp.ad.ZjDspFeedFullVideoAd;
+import com.zj.zjdsp.ad.ZjDspFeedFullVideoAdProvider;
+import com.zj.zjdsp.ad.assist.ZjDspAdError;
+import com.zj.zjdsp.ad.assist.ZjDspSize;
+import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjSize;
+import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
+import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
+import com.zj.zjsdk.base.expressfull.ExpressFullVideoFeedBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DspFeedFullVideoLoader extends ExpressFullVideoFeedBase implements ZjDspFeedFullVideoAdProvider.FeedFullVideoAdProviderListener {
+    private ZjDspFeedFullVideoAdProvider feedFullVideoAdProvider;
+    /**
+     * Blocks overlapping requests. Either load callback clears it.
+     */
+    private boolean loading = false;
+
+    public DspFeedFullVideoLoader(Activity act, String zj_posId, ZjSize viewSize, ZjExpressFeedFullVideoListener adListener) {
+        super(act, zj_posId, viewSize, adListener);
+    }
+
+    @Override
+    public final void loadAd(int count) {
+        // A call while a request is pending is dropped without any callback.
+        if (loading) {
+            return;
+        }
+        loading = true;
+
+        if (feedFullVideoAdProvider == null) {
+            // The provider and its size are fixed on the first call, so viewSize must be non-null
+            // then.
+            feedFullVideoAdProvider = new ZjDspFeedFullVideoAdProvider(getActivity(), zj_posId, posId, this);
+            feedFullVideoAdProvider.setAdSize(new ZjDspSize(viewSize.getWidth(), viewSize.getHeight()));
+        }
+
+        feedFullVideoAdProvider.loadAd(count);
+    }
+
+    @Override
+    public final void onFeedAdLoadFailed(ZjDspAdError e) {
+        if (adListener != null) {
+            adListener.onZjAdError(new ZjAdError(e.getErrorCode(), e.getErrorMsg()));
+        }
+        // Cleared only after the listener returns, so a loadAd made inside the callback is
+        // ignored.
+        loading = false;
+    }
+
+    @Override
+    public final void onFeedAdLoaded(List<ZjDspFeedFullVideoAd> feedFullVideoAdList) {
+        // A null or empty result still reaches the listener, as an empty list.
+        List<ZjExpressFeedFullVideoAd> ads = new ArrayList<>();
+        if (feedFullVideoAdList != null && !feedFullVideoAdList.isEmpty()) {
+            for (ZjDspFeedFullVideoAd ad : feedFullVideoAdList) {
+                ads.add(new DspExpressFeedFullVideoAd(ad));
+            }
+        }
+
+        if (adListener != null) {
+            adListener.onZjFeedFullVideoLoad(ads);
+        }
+
+        loading = false;
+    }
+
+    @Override
+    public final void loadAd() {
+        // The default request is one ad.
+        loadAd(1);
+    }
+}

@@ -1,0 +1,106 @@
+package com.zj.zjsdk.ks;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjSplashAdListener;
+import com.zj.zjsdk.adapter2.SplashAdAdapter;
+
+public final class KsSplashAdAdapter extends SplashAdAdapter
+        implements KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {
+
+    public KsSplashAdAdapter(Activity paramActivity, ZjSplashAdListener paramZjSplashAdListener, String paramString, int paramInt) {
+        super(paramActivity, paramZjSplashAdListener, paramString, paramInt);
+    }
+
+    /**
+     * posId must parse as a long, or NumberFormatException escapes to the fetch caller. Reports
+     * error 999988 when KsAdSDK has no load manager yet.
+     */
+    private void getStats() {
+        KsScene localKsScene = new KsScene.Builder(Long.parseLong(this.posId)).build();
+        if (KsAdSDK.getLoadManager() != null) {
+            KsAdSDK.getLoadManager().loadSplashScreenAd(localKsScene, this);
+            return;
+        }
+        super.onZjAdError(new ZjAdError(999988, "SDK初始化尚未完成！"));
+    }
+
+    @Override
+    public final void fetchAdOnly() {
+        super.fetchAdOnly();
+        getStats();
+    }
+
+    @Override
+    public final void fetchAndShowIn(ViewGroup paramViewGroup) {
+        super.fetchAndShowIn(paramViewGroup);
+        getStats();
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onZjAdClicked();
+    }
+
+    /**
+     * End of display maps to tick-over, while onSkippedAd maps to dismissed.
+     */
+    @Override
+    public final void onAdShowEnd() {
+        super.onZjAdTickOver();
+    }
+
+    @Override
+    public final void onAdShowError(int paramInt, String paramString) {
+        super.onZjAdError(new ZjAdError(paramInt, paramString));
+    }
+
+    @Override
+    public final void onAdShowStart() {
+        super.onZjAdShow();
+    }
+
+    @Override
+    public final void onError(int paramInt, String paramString) {
+        super.onZjAdError(new ZjAdError(paramInt, paramString));
+    }
+
+    @Override
+    public final void onRequestResult(int paramInt) {
+    }
+
+    @Override
+    public final void onSkippedAd() {
+        super.onZjAdDismissed();
+    }
+
+    /**
+     * Loaded is reported before the view is attached. With a null container the view is built but
+     * never shown. -1 is MATCH_PARENT for both sides.
+     */
+    @Override
+    public final void onSplashScreenAdLoad(KsSplashScreenAd paramKsSplashScreenAd) {
+        super.onZjAdLoaded();
+        View localView = paramKsSplashScreenAd.getView(getActivity(), this);
+        if (this.container != null) {
+            this.container.removeAllViews();
+            localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.container.addView(localView);
+        }
+    }
+
+    /**
+     * This calls the parent fetchAndShowIn directly, not the override, so no new load starts here.
+     */
+    @Override
+    public final void showAd(ViewGroup paramViewGroup) {
+        super.fetchAndShowIn(paramViewGroup);
+    }
+}

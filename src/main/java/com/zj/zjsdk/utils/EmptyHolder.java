@@ -1,0 +1,8 @@
+package com.zj.zjsdk.utils;
+
+/**
+ * 空对象
+ *
+ */
+public final class EmptyHolder {
+}
