@@ -19,7 +19,7 @@ import com.zj.zjsdk.ad.ZjNativeAd;
 
 import java.util.List;
 
-import zj.xuitls.x;
+import org.xutils.x;
 
 public class ZjNewAdapter extends RecyclerView.Adapter {
 

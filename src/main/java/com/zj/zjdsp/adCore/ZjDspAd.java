@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import zj.xuitls.ex.HttpException;
+import org.xutils.ex.HttpException;
 
 public abstract class ZjDspAd implements NetRequest.NetRequestListener {
     protected WeakReference<Activity> reference;

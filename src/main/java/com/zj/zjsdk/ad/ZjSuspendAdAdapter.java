@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zj.bumptech.glide.Glide;
-import com.zj.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.zj.bumptech.glide.request.RequestListener;
-import com.zj.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zj.zjdsp.ContextProvider;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ZjUser;

@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import zj.xuitls.ex.HttpException;
-import zj.xuitls.x;
+import org.xutils.ex.HttpException;
+import org.xutils.x;
 
 /**
  * Single SDK initializer. It stores the config, then fetches a token from the init endpoint.

@@ -2,7 +2,7 @@ package com.zj.zjdsp.core.utils;
 
 import android.widget.ImageView;
 
-import com.zj.bumptech.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.zj.zjdsp.ContextProvider;
 
 public class ImageUtils {

@@ -6,10 +6,10 @@ import android.net.NetworkInfo;
 
 import java.io.File;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.ex.HttpException;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * One GET of url into savePath through xUtils. Start, progress, success and failure are forwarded

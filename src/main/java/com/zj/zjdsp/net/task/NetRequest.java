@@ -12,11 +12,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.ex.HttpException;
-import zj.xuitls.http.HttpMethod;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class NetRequest {
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
-import zj.xuitls.DbManager;
-import zj.xuitls.db.table.TableEntity;
-import zj.xuitls.ex.DbException;
-import zj.xuitls.x;
+import org.xutils.DbManager;
+import org.xutils.db.table.TableEntity;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 public class ZjSdkDbManager {
     private static ZjSdkDbManager instance;
