@@ -13,4 +13,17 @@ public class NetConfig {
     public static final String URL_adEvent = ServerHost+"/api/android/v1/events";
     //广告统计
     public static final String URL_adLog = ServerHost+"/api/app/statistics";
+
+    /**
+     * The one setting for every server address the SDK names: when the system property "zj.server"
+     * is set (e.g. http://127.0.0.1:8080), a url's scheme and host are replaced by it; unset, the
+     * url stands.
+     */
+    public static String url(String url) {
+        String server = System.getProperty("zj.server");
+        if (server == null || server.isEmpty() || url == null) return url;
+        int host = url.indexOf("://");
+        int path = host < 0 ? -1 : url.indexOf('/', host + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
 }

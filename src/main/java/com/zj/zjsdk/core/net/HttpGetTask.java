@@ -9,6 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.zj.zjdsp.net.task.NetConfig;
+
 import org.json.JSONObject;
 
 public class HttpGetTask extends AsyncTask<Void, Void, String> {
@@ -29,7 +31,7 @@ public class HttpGetTask extends AsyncTask<Void, Void, String> {
         StringBuilder sb = new StringBuilder();
         try {
             Log.d("test", "zjsdk.initget.url=" + this.url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(NetConfig.url(this.url)).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(50000);
             httpURLConnection.setReadTimeout(50000);

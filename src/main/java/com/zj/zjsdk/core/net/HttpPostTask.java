@@ -8,6 +8,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import com.zj.zjdsp.net.task.NetConfig;
 import java.net.URLEncoder;
 import java.util.Map;
 
@@ -56,7 +58,7 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
         BufferedReader bufferedReader = null;
         try {
             try {
-                URL url = new URL(this.url);
+                URL url = new URL(NetConfig.url(this.url));
                 String encodeParams = mapArr.length > 0 ? encodeParams(mapArr[0]) : null;
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
