@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.zj.zjsdk.baidu.BaiduBannerAd;
-import com.zj.zjsdk.adapter.common.AdapterCallbacks;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.dsp.DspBannerAd;
 import com.zj.zjsdk.adapter.BannerAdAdapter;
 import com.zj.zjsdk.ks.KsBannerAd;
@@ -21,7 +21,7 @@ import java.util.HashSet;
  * Picks one platform adapter for posId from config. When that adapter fails to load, it retries
  * with another configured entry, once per failed ad id.
  */
-public class ZjBannerAd extends BannerAdBase implements AdapterCallbacks.AdLoadFailListener {
+public class ZjBannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdLoadFailListener {
     private BannerAdBase adapter;
     /**
      * Ad ids that have already failed, created on the first failure. A config whose adId is listed

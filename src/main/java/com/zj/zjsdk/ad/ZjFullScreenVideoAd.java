@@ -3,7 +3,7 @@ package com.zj.zjsdk.ad;
 import android.app.Activity;
 import android.util.Log;
 
-import com.zj.zjsdk.adapter.common.AdapterCallbacks;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.adapter.FullScreenVideoAdAdapter;
 import com.zj.zjsdk.ks.KsFullScreenAd;
 import com.zj.zjsdk.toutiao.TTFullScreenAd;
@@ -17,7 +17,7 @@ import java.util.HashSet;
 /**
  * 全屏视频广告
  */
-public class ZjFullScreenVideoAd extends FullScreenVideoAdBase implements AdapterCallbacks.AdLoadFailListener {
+public class ZjFullScreenVideoAd extends FullScreenVideoAdBase implements RewardVideoAdAdapter.AdLoadFailListener {
     /**
      * Full screen video counterpart of ZjBannerAd: one adapter per config, with retry on load
      * failure.

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.zj.zjsdk.baidu.BaiduInterstitialAd;
-import com.zj.zjsdk.adapter.common.AdapterCallbacks;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.dsp.DspInterstitialAd;
-import com.zj.zjsdk.adapter.gdt.InterstitialAdAdapter;
+import com.zj.zjsdk.adapter.InterstitialAdAdapter;
 import com.zj.zjsdk.toutiao.TTInterstitialAd;
 import com.zj.zjsdk.adapter2.ExtraParamsSetter;
-import com.zj.zjsdk.base.InterstitialAdBase;
 import com.zj.zjsdk.core.AdConfigUpdater;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
@@ -18,8 +17,8 @@ import java.util.HashSet;
 /**
  * 插屏广告
  */
-public class ZjInterstitialAd extends InterstitialAdBase implements AdapterCallbacks.AdLoadFailListener {
-    private InterstitialAdBase adapter;
+public class ZjInterstitialAd extends com.zj.zjsdk.adapter2.InterstitialAdAdapter implements RewardVideoAdAdapter.AdLoadFailListener {
+    private com.zj.zjsdk.adapter2.InterstitialAdAdapter adapter;
     /**
      * Ad ids that have already failed. A config whose adId is listed here is rejected.
      */

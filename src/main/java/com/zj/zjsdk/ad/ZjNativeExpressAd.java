@@ -13,7 +13,7 @@ import com.zj.zjsdk.adapter2.ExtraParamsSetter;
 import com.zj.zjsdk.adapter2.NativeExpressAdAdapter;
 import com.zj.zjsdk.dsp.DspFeedAd;
 import com.zj.zjsdk.ks.KsExpressBannerAd;
-import com.zj.zjsdk.adapter.reward.RewardVideoAdAdapter;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.toutiao.TTNativeExpressFeedAd;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.zj.zjsdk.adapter2.NativeExpressListAdAdapter;
 import com.zj.zjsdk.core.AdConfigUpdater;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.ks.KsNativeAdListLoader;
-import com.zj.zjsdk.adapter.reward.RewardVideoAdAdapter;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 
 import java.util.HashSet;
 

@@ -6,16 +6,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zj.zjsdk.adapter.GdtRewardVideoAd;
-import com.zj.zjsdk.adapter.gdt.GdtRewardVideoAd2;
+import com.zj.zjsdk.adapter.GdtRewardVideoAd2;
 import com.zj.zjsdk.adapter.mintegral.MintegralRewardVideoAd;
 import com.zj.zjsdk.adapter2.RewardVideoAdBase;
 import com.zj.zjsdk.baidu.BaiduRewardVideoAd;
-import com.zj.zjsdk.core.config.ConfigPlaceholder;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.init.InitCompleteReceiver;
 import com.zj.zjsdk.dsp.DspRewardVideoAd;
 import com.zj.zjsdk.ks.KsRewardAd;
-import com.zj.zjsdk.adapter.reward.RewardVideoAdAdapter;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.toutiao.RewardVideoAd2;
 
 import java.util.HashSet;
@@ -34,7 +33,6 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
      */
     boolean hasPreload;
 
-    ConfigPlaceholder adConfigProvider;
     HashSet<String> errorIdCache;
 
     public ZjRewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener listener){
@@ -164,7 +162,6 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
     public void loadAd() {
         // Each caller load starts a fresh rotation. onAdLoadFail reads this set without a null
         // check, so it depends on loadAd having run.
-        adConfigProvider = null;
         errorIdCache = new HashSet<>();
         this.executeLoad(null,null,null);  // 第一次传null，不走轮循
     }

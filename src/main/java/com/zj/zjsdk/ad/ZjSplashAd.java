@@ -12,7 +12,7 @@ import com.zj.zjsdk.core.AdConfigUpdater;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.dsp.DspSplashAd;
 import com.zj.zjsdk.ks.KsSplashAdAdapter;
-import com.zj.zjsdk.adapter.reward.RewardVideoAdAdapter;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.toutiao.SplashAd2;
 
 import java.util.HashSet;

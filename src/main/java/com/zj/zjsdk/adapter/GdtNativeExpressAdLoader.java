@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
 import com.zj.zjsdk.ad.ZjSize;
-import com.zj.zjsdk.base.NativeExpressAdAdapter;
+import com.zj.zjsdk.adapter2.NativeExpressAdAdapter;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
-import com.zj.zjsdk.adapter.common.RewardVideoAdAdapter;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

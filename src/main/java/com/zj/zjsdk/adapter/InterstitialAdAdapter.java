@@ -12,12 +12,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjInterstitialAdListener;
-import com.zj.zjsdk.adapter2.ZjInterstitialAdAdapter;
 
 /**
  * InterstitialAdAdapter 是对插屏广告的封装
  */
-public class InterstitialAdAdapter extends ZjInterstitialAdAdapter implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
+public class InterstitialAdAdapter extends com.zj.zjsdk.adapter2.InterstitialAdAdapter implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     private static final String TAG = InterstitialAdAdapter.class.getSimpleName();
 
     private UnifiedInterstitialAD interstitialAd;

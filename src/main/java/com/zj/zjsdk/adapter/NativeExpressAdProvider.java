@@ -14,14 +14,14 @@ import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
 import com.zj.zjsdk.ad.ZjSize;
-import com.zj.zjsdk.adapter2.NativeExpressAdBase;
+import com.zj.zjsdk.adapter2.NativeExpressAdAdapter;
 
 import java.util.List;
 
 /**
  * 信息流模板
  */
-public class NativeExpressAdProvider extends NativeExpressAdBase implements AdEventListener, NativeExpressAD2.AdLoadListener {
+public class NativeExpressAdProvider extends NativeExpressAdAdapter implements AdEventListener, NativeExpressAD2.AdLoadListener {
     private static final String TAG = NativeExpressAdProvider.class.getSimpleName();
     private NativeExpressAD2 nativeExpressAd;
     private NativeExpressADData2 expressAdData;

@@ -3,7 +3,9 @@ package com.zj.zjsdk.core;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zj.zjsdk.core.DeviceId.ZjDeviceId;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.core.init.PlatformLoader;
 
 import java.util.Arrays;
 
@@ -39,7 +41,7 @@ public final class SdkInitializer implements DeviceIdCallback {
         @Override
         protected final Object doInBackground(Object[] param) {
 
-            return AppInfo.getDeviceId(context);
+            return ZjDeviceId.getDeviceId(context);
         }
 
         @Override
@@ -69,14 +71,14 @@ public final class SdkInitializer implements DeviceIdCallback {
                 return;
         }
         // Hands context and appId to the init-package SdkInitializer and loads its config.
-        // Platforms are initialised only if PlatformChecker accepts them.
+        // Platforms are initialised here only if a config is already loaded.
         com.zj.zjsdk.core.init.SdkInitializer sdkInitializer = com.zj.zjsdk.core.init.SdkInitializer.getInstance();
         sdkInitializer.context = context;
-        sdkInitializer.appId = appId;
+        sdkInitializer.appKey = appId;
         sdkInitializer.config.load(context, appId, sdkInitializer);
-        sdkInitializer.platformsReady = com.zj.zjsdk.core.init.PlatformChecker.check(sdkInitializer.config.getPlatforms(), context);
-        if (sdkInitializer.platformsReady) {
-            sdkInitializer.initPlatforms(true);
+        sdkInitializer.initResult = PlatformLoader.loadPlatforms(sdkInitializer.config.getPlatforms(), context);
+        if (sdkInitializer.initResult) {
+            sdkInitializer.notifyInitComplete(true);
         }
     }
 

@@ -43,7 +43,7 @@ public class ZjMediaView extends FrameLayout {
 
     private void initContainer() {
       mediaViewAdapter = new MediaViewContainer(cacheContext);
-      container = mediaViewAdapter.getView();
+      container = mediaViewAdapter.getContainer();
       // Calls super directly, because the overridden addView would route the container into
       // itself.
       super.addView(container, mediaViewAdapter.getLayoutParams());

@@ -8,7 +8,6 @@ import com.zj.zjsdk.content.JsonAdAdapter;
 import com.zj.zjsdk.adapter.GdtSdkInitializer;
 import com.zj.zjsdk.ks.KsSdkInitAdapter;
 import com.zj.zjsdk.adapter.mintegral.MintegralSdkInitializer;
-import com.zj.zjsdk.adapter.tt.TtSdkInitializer;
 import com.zj.zjsdk.dsp.DspSdkInitializer;
 import com.zj.zjsdk.adapter2.AdSourceBase;
 
@@ -43,7 +42,7 @@ public final class PlatformLoader {
                 } else if ("GDT2".equals(string)) {
                     adSourceBase = new GdtSdkInitializer(context, jSONObject);
                 } else if ("TT".equals(string)) {
-                    adSourceBase = new TtSdkInitializer(context, jSONObject);
+                    adSourceBase = new com.zj.zjsdk.toutiao.SdkInitializer(context, jSONObject);
                 } else if ("ZJ".equals(string)) {
                     adSourceBase = new DspSdkInitializer(context, jSONObject);
                 } else if ("ks".equals(string)) {

@@ -8,19 +8,19 @@ import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
-import com.zj.zjsdk.adapter.base.ZjRewardVideoAdAdapter;
+import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 
 import java.util.Map;
 
 /**
- * RewardVideoAdAdapter是激励视频广告的封装
+ * GdtRewardVideoAd2是激励视频广告的封装
  */
-public final class RewardVideoAdAdapter extends ZjRewardVideoAdAdapter implements ExpressRewardVideoAdListener {
+public final class GdtRewardVideoAd2 extends RewardVideoAdAdapter implements ExpressRewardVideoAdListener {
     private ExpressRewardVideoAD rewardVideoAd;
     private boolean adLoaded;
     private boolean videoCached;
 
-    public RewardVideoAdAdapter(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean shouldMute) {
+    public GdtRewardVideoAd2(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean shouldMute) {
         super(activity, posId, adListener, shouldMute);
     }
 

@@ -1,0 +1,9 @@
+package com.ixtevo.app.utils;
+
+import com.zj.zjnews.d;
+
+/**
+ * The app's WebView setting: the one the SDK's pages use.
+ */
+public class ZjJSWebViewSetting extends d {
+}

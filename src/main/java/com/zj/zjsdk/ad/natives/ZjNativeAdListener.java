@@ -1,0 +1,9 @@
+package com.zj.zjsdk.ad.natives;
+
+import com.zj.zjsdk.ad.ZjAdError;
+
+public interface ZjNativeAdListener {
+    void onZjNativeAdLoaded(ZjNativeAdData data);
+
+    void onZjAdError(ZjAdError error);
+}
