@@ -94,8 +94,7 @@ public class ZjDspRewardVideoAd extends ZjDspAd {
     @Override
     protected void loadAdDataError(ZjDspAdError adError) {
         if (adListener != null) {
-            // Load failures go through the show-error callback.
-            adListener.onRewardVideoAdShowError(adError);
+            adListener.onRewardVideoAdError(adError);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemFactory;
 import com.zj.zjdsp.core.config.SdkConfig;
 import com.zj.zjdsp.core.init.DspInit;
+import com.zj.zjdsp.net.task.NetConfig;
 import com.zj.zjdsp.net.task.NetRequest;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +88,7 @@ public abstract class ZjDspAd implements NetRequest.NetRequestListener {
             loadADTime = System.currentTimeMillis();
             NetRequest netRequest = new NetRequest(this);
             netRequest.setRetryCount(2);
-            netRequest.get("https://ads.example/api/android/v1/adload", pm);
+            netRequest.get(NetConfig.URL_adLoad, pm);
         }else {
             loadAdDataError(ZjDspAdErrorTypes.Error_SDK_UN_INIT);
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zj.zjdsp.core.utils.DeviceIdUtil;
+import com.zj.zjsdk.core.DeviceId.InstallationId;
 import com.zj.zjsdk.core.DeviceId.ZjDeviceId;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.net.HttpPostTask;
@@ -149,8 +149,8 @@ public final class EventReporter extends HttpPostTask {
         // still signed and sent.
         try {
             localHashMap.put("oaid", ZjDeviceId.getDeviceId(getContext()));
-            localHashMap.put("imei", DeviceIdUtil.getIMEI(getContext()));
-            localHashMap.put("uuid", DeviceIdUtil.getDeviceUUID());
+            localHashMap.put("imei", ZjDeviceId.getImei(getContext()));
+            localHashMap.put("uuid", InstallationId.getInstallationId(getContext()));
             localHashMap.put("brand", Build.BRAND);
             localHashMap.put("model", Build.MODEL);
             localHashMap.put("systemVer", Build.VERSION.RELEASE);

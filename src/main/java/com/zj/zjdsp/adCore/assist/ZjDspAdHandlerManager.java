@@ -9,6 +9,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 public class ZjDspAdHandlerManager {
 
     public static ZjDspAdHandler createHandel(ZjDspAdItemData itemData) {
+        if (itemData.adAction == null) return null;
         if (ZjDspAdActionData.Action_App.equals(itemData.adAction.type))
         {
             return new ZjDspAdAppHandler(itemData);

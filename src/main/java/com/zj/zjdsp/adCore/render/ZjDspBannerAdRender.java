@@ -31,6 +31,7 @@ public class ZjDspBannerAdRender extends ZjDspAdRender {
         imageView = adView.findViewById(R.id.zj_image_ad);
         imageView.setImageURL(adItemData.image);
         imageView.setOnClickListener(this);
+        adView.findViewById(R.id.zj_button_close).setOnClickListener(this);
     }
 
     @Override
@@ -50,12 +51,18 @@ public class ZjDspBannerAdRender extends ZjDspAdRender {
 
     @Override
     public void onClick(View v) {
-        // Only the image has this renderer as click listener. The click action runs before the
-        // listener is told.
+        // The click action runs before the listener is told. The close button takes the banner
+        // out of its container.
         if(v.getId()==R.id.zj_image_ad) {
             executeClickAction();
             if(adListener!=null)
                 adListener.onBannerAdClicked();
+        }else if(v.getId()==R.id.zj_button_close) {
+            if(adView.getParent() instanceof ViewGroup)
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            ZjDspReport.eventReport(adItemData,ZjDspReport.EVENT_Close);
+            if(adListener!=null)
+                adListener.onBannerAdDismissed();
         }
     }
 }

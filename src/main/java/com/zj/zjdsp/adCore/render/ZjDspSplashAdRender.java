@@ -47,8 +47,7 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
         if(adListener!=null) {
             adListener.onSplashAdShow();
         }
-        // Starts the 5 s countdown only when shown. onClick cancels this timer, so show() must run
-        // before a click is handled.
+        // Starts the countdown (the item's valid_duration) only when shown.
         countDown();
         ZjDspReport.eventReport(adItemData,ZjDspReport.Event_Show);
     }
@@ -58,10 +57,9 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
 
     }
 
-    public void countDown(){ //开启定时器,5秒 ；且，每1秒响应一次
-        // Runs 5000 ms and ticks every 1000 ms. The label uses integer division, so 3999 ms
-        // remaining shows "3s".
-        timer = new CountDownTimer(5000,1000) {
+    public void countDown(){ //开启定时器,valid_duration 秒 ；且，每1秒响应一次
+        // Ticks every 1000 ms. The label uses integer division, so 3999 ms remaining shows "3s".
+        timer = new CountDownTimer(adItemData.valid_duration * 1000L,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 skipButton.setText("跳过 "+millisUntilFinished/1000+"s");
@@ -77,14 +75,13 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if(timer != null) timer.cancel();
         if(id == R.id.zj_image_ad) {
-            timer.cancel();
             executeClickAction();
             if(adListener!=null) {
                 adListener.onSplashAdClicked();
             }
         }else if(id==R.id.zj_button_skip){
-            timer.cancel();
             ZjDspReport.eventReport(adItemData,ZjDspReport.EVENT_Close,"Skip");
             if(adListener!=null) {
                 adListener.onSplashAdSkip();

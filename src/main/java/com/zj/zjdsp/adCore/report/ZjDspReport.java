@@ -74,6 +74,6 @@ private ZjDspReport() {
     }
 
     void pushReportRunnable(ZjDspReportRunnable adr){
-        adr.report();
+        mPoolExecutor.execute(adr);
     }
 }

@@ -8,8 +8,10 @@ import com.zj.zjdsp.adCore.assist.ZjDspActivityLifecycle;
 import com.zj.zjdsp.core.config.SdkConfig;
 import com.zj.zjdsp.core.utils.AppInfoUtil;
 import com.zj.zjdsp.core.utils.DeviceUtil;
-import com.zj.zjdsp.net.security.ParamSec;
+import com.zj.zjdsp.net.task.NetConfig;
 import com.zj.zjdsp.net.task.NetRequest;
+import com.zj.zjsdk.event.DrawTask;
+import com.zj.zjsdk.utils.SignUtils;
 
 import java.util.HashMap;
 
@@ -43,8 +45,7 @@ public class DspInit implements NetRequest.NetRequestListener {
     public void init(Context context, String appId){
         SdkConfig.context = context;
         SdkConfig.appId = appId;
-        // The context must be an Application. An Activity context throws ClassCastException here.
-        Application application = (Application)context;
+        Application application = (Application)context.getApplicationContext();
         x.Ext.init(application);
         SdkConfig.load(context);
         ZjDspActivityLifecycle.registerActivityLifecycleCallbacks(application);
@@ -60,7 +61,7 @@ public class DspInit implements NetRequest.NetRequestListener {
         SdkConfig.appId = appId;
         SdkConfig.zjAppId = zjAppId;
         SdkConfig.zjVer = zjVer;
-        Application application = (Application)context;
+        Application application = (Application)context.getApplicationContext();
         x.Ext.init(application);
         SdkConfig.load(context);
         ZjDspActivityLifecycle.registerActivityLifecycleCallbacks(application);
@@ -84,14 +85,14 @@ public class DspInit implements NetRequest.NetRequestListener {
             // The sign covers every parameter collected so far, then is added itself. It is the
             // SHA-256 of the MD5 of the formatted map. Any parameter put after this line is not
             // signed.
-            String signStr = ParamSec.formatUrlMap(params, true, false);
-            signStr = ParamSec.getMD5(signStr);
-            signStr = ParamSec.getSHA256StrJava(signStr);
+            String signStr = SignUtils.buildQueryString(params);
+            signStr = DrawTask.md5(signStr);
+            signStr = SignUtils.sha256Hex(signStr);
             params.put("sign", signStr);
             Log.d("test", "DspInit.params=" + params.keySet().toString());
             new NetRequest(this)
                     .setRetryCount(3)
-                    .put("https://api.example/api/android/v1/init", params);
+                    .put(NetConfig.URL_init, params);
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.zj.zjdsp.net.task.NetConfig;
+
 import java.io.File;
 
 import org.xutils.common.Callback;
@@ -28,7 +30,7 @@ public class DownloadHttpItem {
     }
 
     public void run() {
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(NetConfig.url(url));
         params.setSaveFilePath(savePath);
         // Auto-rename is on, so read the saved file from the File given to onSuccess rather than
         // from savePath.

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class NetRequest {
         return this;
     }
 
-    public NetRequest get(String url, Map<String, String> params) {
+    public NetRequest get(String url, Map<String, Object> params) {
         this.urlStr = url;
         params.putAll(NetRequestBaseParams.INSTANCE.getParams());
         RequestParams mapParams = packageParams(HttpMethod.GET, params);
@@ -58,18 +59,19 @@ public class NetRequest {
         return this;
     }
 
-    private RequestParams packageParams(HttpMethod method, Map<String, String> params) {
-        RequestParams mapParams = new RequestParams(urlStr);
+    private RequestParams packageParams(HttpMethod method, Map<String, ?> params) {
+        RequestParams mapParams = new RequestParams(NetConfig.url(urlStr));
         //设置请求参数
-        Iterator<Map.Entry<String, String>> ite = params.entrySet().iterator();
+        Iterator<? extends Map.Entry<String, ?>> ite = params.entrySet().iterator();
         while (ite.hasNext()) {
-            Map.Entry<String, String> entry = ite.next();
+            Map.Entry<String, ?> entry = ite.next();
+            String value = Objects.toString(entry.getValue(), null);
             if (method.equals(HttpMethod.POST)) {
-                mapParams.addBodyParameter(entry.getKey(), entry.getValue());
+                mapParams.addBodyParameter(entry.getKey(), value);
             } else if (method.equals(HttpMethod.GET)) {
-                mapParams.addQueryStringParameter(entry.getKey(), entry.getValue());
+                mapParams.addQueryStringParameter(entry.getKey(), value);
             } else if (method.equals(HttpMethod.PUT)) {
-                mapParams.addParameter(entry.getKey(), entry.getValue());
+                mapParams.addParameter(entry.getKey(), value);
             }
         }
         mapParams.setMaxRetryCount(retryCount);

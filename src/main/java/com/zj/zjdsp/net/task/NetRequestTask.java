@@ -56,7 +56,7 @@ public class NetRequestTask extends AsyncTask<Map<String, String>, Void, Map<Str
     int httpCode = 0;
 
     try {
-      URL httpUrl = new URL(url);
+      URL httpUrl = new URL(NetConfig.url(url));
       String parameters = null;
       if (maps.length > 0) {
         parameters = getParametersStr(maps[0]);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.zj.zjdsp.adCore.assist.ZjDspActivityManager;
 import com.zj.zjdsp.adCore.assist.ZjDspAdHandler;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
+import com.zj.zjdsp.core.config.SdkConfig;
 
 import java.io.File;
 
@@ -42,14 +43,17 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         if (has) {
             if (TextUtils.isEmpty(adItemData.adAction.schema)) {
                 wakeAppByPackageName(activity, adItemData.adAction.package_name);
-                return;
             } else {
                 wakeAppBySchema(activity, adItemData.adAction.schema);
             }
+            return;
         }
         if (!TextUtils.isEmpty(adItemData.adAction.app_store)) wakeAppBySchema(activity, adItemData.adAction.app_store);
         if ("下载中...".equals(state)) return;
-        if (getDownloadHandle().hasDownload()) getDownloadHandle().install(null);
+        if (getDownloadHandle().hasDownload()) {
+            getDownloadHandle().install(null);
+            return;
+        }
         if (!getDownloadHandle().isDownloading()) getDownloadHandle().run(activity);
     }
     //downloadHandle相关
@@ -57,6 +61,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
     private ZjDspAppDownloadHandle getDownloadHandle() {
         if (downloadHandle == null) {
             downloadHandle = ZjDspAppDownloadHandleManager.getDownloadHandle(adItemData);
+            downloadHandle.listener = this;
         }
         return downloadHandle;
     }
@@ -96,7 +101,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         if (activity == null) activity = ZjDspActivityManager.getInstance().getCurrentActivity();
         boolean installed = false;
         try {
-            PackageManager packageManager = activity.getPackageManager();
+            PackageManager packageManager = (activity != null ? activity : SdkConfig.context).getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (info != null) installed = true;
         } catch (PackageManager.NameNotFoundException e) {}
