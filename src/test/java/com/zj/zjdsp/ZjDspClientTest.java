@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -38,9 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +43,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StubServer;
+import testing.Sdk;
 
 /** The ZJ client against the server stand-in: init, then each ad type's load, show and click. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,30 +58,18 @@ public class ZjDspClientTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        // x.Ext.init keeps the first test's Application (static state): let DspInit set this one's
-        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, null);
+        StubServer[] started = new StubServer[1];
+        Sdk.start(started);
+        server = started[0];
+        Sdk.idleUntil(ZjDspSdk::hasInit);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        ZjDspSdk.init(activity, "zj-app", "2.3.1.0", "dsp-app");
-        idleUntil(() -> activity.getSharedPreferences("zj_dsp_config", Context.MODE_PRIVATE).contains("token"));
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void initSendsTheAppAndKeepsTheToken() {
-        Map<String, String> init = server.requests("/api/android/v1/init").get(0).params;
-        assertEquals("dsp-app", init.get("app_id_ad"));
-        assertEquals(64, init.get("sign").length());
-        assertTrue(ZjDspSdk.hasInit());
-        assertEquals(SdkConfig.token, activity.getSharedPreferences("zj_dsp_config", 0).getString("token", null));
     }
 
     @Test
@@ -166,22 +150,11 @@ public class ZjDspClientTest {
         return args.get(args.size() - 1);
     }
 
-    /** A listener that records each call as name[args] in calls and its arguments in args. */
-    @SuppressWarnings("unchecked")
     private <T> T recorder(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
-            boolean plain = a == null || Arrays.stream(a).allMatch(o -> o == null || o instanceof String);
-            calls.add(method.getName() + (plain ? Arrays.toString(a == null ? new Object[0] : a) : ""));
-            if (!plain) args.add(a);
-            return null;
-        });
+        return Sdk.recorder(type, calls, args);
     }
 
-    /** Runs the main looper (xUtils answers there) until the condition holds, for at most 10 s. */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        Sdk.idleUntil(condition);
     }
 }

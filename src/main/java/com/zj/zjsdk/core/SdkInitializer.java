@@ -71,7 +71,7 @@ public final class SdkInitializer implements DeviceIdCallback {
                 return;
         }
         // Hands context and appId to the init-package SdkInitializer and loads its config.
-        // Platforms are initialised here only if a config is already loaded.
+        // Platforms are initialised here only if the app's config is already held.
         com.zj.zjsdk.core.init.SdkInitializer sdkInitializer = com.zj.zjsdk.core.init.SdkInitializer.getInstance();
         sdkInitializer.context = context;
         sdkInitializer.appKey = appId;

@@ -77,6 +77,9 @@ public class ZjSdkConfig implements HttpGetTask.TaskResultListener {
 
     /** Fetches the config of appId; the listener gets its platforms, or null when none came. */
     public void load(Context context, String appId, ConfigListener listener) {
+        if (!appId.equals(zj_appId)) {
+            platforms = null; // those held are another app's
+        }
         this.context = context;
         this.zj_appId = appId;
         this.listener = listener;
