@@ -39,7 +39,7 @@ public class ZjBannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdL
     }
 
     public ZjBannerAd(Activity activity, String posId, ZjBannerAdListener adListener, ViewGroup bannerContainer) {
-        super(activity, posId, adListener);
+        super(activity, posId, adListener, bannerContainer);
 
         AdConfigUpdater.getInstance();
         ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, this.adType);
@@ -128,6 +128,8 @@ public class ZjBannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdL
                 Log.d("test", "ZjBannerAd.adapter == null");
             }
         } else if (adError != null) {
+            // No entry left: the failed adapter is dropped, so executeLoad does not load it again.
+            this.adapter = null;
             this.onZjAdError(adError);
         } else {
             this.onZjAdError(new ZjAdError(999999, "未找到广告位"));
@@ -158,6 +160,7 @@ public class ZjBannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdL
     @Override
     public void setBannerContainer(ViewGroup bannerContainer) {
         this.viewGroup = bannerContainer;
+        super.setBannerContainer(bannerContainer);
         if (this.adapter != null)
             this.adapter.setBannerContainer(bannerContainer);
     }

@@ -53,6 +53,8 @@ public class ZjFullScreenVideoAd extends FullScreenVideoAdBase implements Reward
         // Rejects a null or invalid config, or one whose adId already failed. A passed-in adapter
         // error takes precedence over 999999.
         if (adItemConfig == null || !adItemConfig.isValid() || (errorIdCache != null && errorIdCache.contains(adItemConfig.adId))) {
+            // The failed adapter is dropped, so executeLoad does not load it again.
+            this.adapter = null;
             if (adError != null) {
                 this.onZjAdError(adError);
             } else {

@@ -34,8 +34,8 @@ public class ZjInterstitialAd extends com.zj.zjsdk.adapter2.InterstitialAdAdapte
     }
 
     /**
-     * Fetches another config entry using the failed id and platform, then calls loadAd on whatever
-     * adapter is current.
+     * Fetches another config entry using the failed id and platform, then calls loadAd on the
+     * current adapter, if any.
      */
     private void executeLoad(String failedAdId, String platform, ZjAdError adError) {
         ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, this.adType, failedAdId, platform);
@@ -89,8 +89,9 @@ public class ZjInterstitialAd extends com.zj.zjsdk.adapter2.InterstitialAdAdapte
                 Log.d("test", "ZjSplashAd.adapter == null");
             }
         } else {
-            // During a retry, the adapter's own error is reported. On first setup, 999999 is
-            // reported.
+            // During a retry, the adapter's own error is reported and the failed adapter dropped,
+            // so executeLoad does not load it again. On first setup, 999999 is reported.
+            this.adapter = null;
             if (adError != null)
                 this.onZjAdError(adError);
             else

@@ -1,7 +1,9 @@
 package com.zj.zjsdk.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -163,6 +165,12 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
         // Each caller load starts a fresh rotation. onAdLoadFail reads this set without a null
         // check, so it depends on loadAd having run.
         errorIdCache = new HashSet<>();
+        // Before the SDK start has completed, the load waits for its init broadcast.
+        if (!ZjSdkConfig.hasInit) {
+            hasPreload = true;
+            registerSdkInitMessage(getActivity());
+            return;
+        }
         this.executeLoad(null,null,null);  // 第一次传null，不走轮循
     }
 
@@ -265,7 +273,11 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
             initMessageReceiver = new InitCompleteReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("ZJSDK_Message_SdkInitComplete");
-            activity.registerReceiver(initMessageReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(initMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                activity.registerReceiver(initMessageReceiver, filter);
+            }
         }
     }
 

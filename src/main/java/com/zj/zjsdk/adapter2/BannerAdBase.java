@@ -113,7 +113,7 @@ public abstract class BannerAdBase extends BaseAd implements ZjBannerAdListener 
         if (this.adListener != null) {
             this.adListener.onZjAdLoaded();
         }
-
+        isAdLoading = false;
     }
 
     public void onZjAdClosed() {

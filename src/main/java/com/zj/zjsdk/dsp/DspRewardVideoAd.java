@@ -33,6 +33,10 @@ public final class DspRewardVideoAd extends RewardVideoAdAdapter implements ZjDs
             // Built with adSource and posId from the base class.
             dspAd = new ZjDspRewardVideoAd(getActivity(), this,adSource,posId);
         }
+        dspAd.setUserId(userId);
+        dspAd.setRewardName(rewardName);
+        dspAd.setRewardAmount(rewardAmount);
+        dspAd.setExtra(extra);
         dspAd.loadAd();
     }
 

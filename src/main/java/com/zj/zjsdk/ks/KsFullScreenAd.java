@@ -64,10 +64,12 @@ public final class KsFullScreenAd extends FullScreenVideoAdBase implements KsFul
     @Override
     public final void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
 
-        // Only the first ad is kept; a null or empty list is reported as error 90000.
+        // Only the first ad is kept; a null or empty list is reported as error 90000. The ads
+        // arrive with their video, so loaded and cached are reported together, as KsRewardAd does.
         if (list != null && list.size() > 0) {
             this.fullScreenAd = list.get(0);
             super.onZjAdLoaded();
+            onZjAdVideoCached();
         } else {
             onZjAdError(new ZjAdError(90000, "广告数据为空"));
         }

@@ -141,7 +141,6 @@ public class TTBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
     @Override
     public void onRenderFail(View view, String msg, int code) {
         super.onZjAdError(new ZjAdError(code, msg));
-        onZjAdClicked();
     }
 
     @Override

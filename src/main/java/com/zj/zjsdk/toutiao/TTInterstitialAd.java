@@ -119,9 +119,7 @@ public class TTInterstitialAd extends InterstitialAdAdapter
         if (ads == null || ads.size() == 0) {
             onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
         } else {
-            // Loaded is reported here when the ad arrives, and again in onRenderSuccess after
-            // rendering.
-            onZjAdLoaded();
+            // Loaded is reported in onRenderSuccess, once the ad has rendered.
             expressAd = ads.get(0);
             expressAd.setExpressInteractionListener(this);
             loadTime = System.currentTimeMillis();

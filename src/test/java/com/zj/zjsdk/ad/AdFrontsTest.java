@@ -1,0 +1,204 @@
+package com.zj.zjsdk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zj.zjdsp.R;
+import com.zj.zjdsp.ZjDspSdk;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.core.init.SdkInitializer;
+import com.zj.zjsdk.toutiao.TTBannerAd;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import standin.StubServer;
+import testing.Sdk;
+
+/** The banner, interstitial, full-screen video and reward video fronts, driven as AdDemoActivity drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class AdFrontsTest {
+    private final StubServer[] server = new StubServer[1];
+    private final List<String> calls = new ArrayList<>();
+    private final List<Object[]> args = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout container;
+
+    @Before
+    public void setUp() throws Exception {
+        Sdk.start(server);
+        Sdk.idleUntil(ZjDspSdk::hasInit);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        server[0].stop();
+    }
+
+    /** Each platform's adapter of each type (the app's positions for gdt, one-entry positions for the rest). */
+    @Test
+    public void eachPlatformAdapterReachesTheFrontsListener() throws Exception {
+        String[][] rows = {{"BannerAD", "YOUR_BANNER_AD_ID"}, {"BannerAD", "TT", "tt-banner"}, {"BannerAD", "ks", "1002"},
+                {"BannerAD", "BD", "bd-banner"}, {"BannerAD", "ZJ", "zj-banner"},
+                {"InterstitialAD", "YOUR_INTERSTITIAL_AD_ID"}, {"InterstitialAD", "TT", "tt-interstitial"},
+                {"InterstitialAD", "BD", "bd-interstitial"}, {"InterstitialAD", "ZJ", "zj-interstitial"},
+                {"FullScreenVideoAd", "YOUR_FULL_SCREEN_VIDEO_AD_ID"}, {"FullScreenVideoAd", "TT", "tt-full-screen"},
+                {"FullScreenVideoAd", "ks", "1003"},
+                {"rewardVideo", "YOUR_REWARD_VIDEO_AD_ID"}, {"rewardVideo", "gdt", "gdt-express-reward", ",\"interfaceType\":2"},
+                {"rewardVideo", "TT", "tt-reward"}, {"rewardVideo", "ks", "1004"}, {"rewardVideo", "BD", "bd-reward"},
+                {"rewardVideo", "MTG", "mtg-reward", ",\"params\":{\"unitID\":\"mtg-reward-unit\"}"}, {"rewardVideo", "ZJ", "zj-reward"}};
+        for (String[] row : rows) {
+            String posId = row[1];
+            if (row.length > 2) {
+                posId = row[1] + row[2];
+                position(posId, row[0], "{\"platform\":\"" + row[1] + "\",\"adId\":\"" + row[2] + "\"" + (row.length > 3 ? row[3] : "") + "}");
+            }
+            calls.clear();
+            container.removeAllViews();
+            List<String> expected = Arrays.asList("onZjAdLoaded[]", "onZjAdShow[]");
+            if (row[0].equals("BannerAD")) {
+                ZjBannerAd banner = new ZjBannerAd(activity, posId, rec(ZjBannerAdListener.class));
+                banner.setBannerContainer(container);
+                banner.loadAD();
+                Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+                assertEquals(1, container.getChildCount());
+            } else if (row[0].equals("InterstitialAD")) {
+                ZjInterstitialAd ad = new ZjInterstitialAd(activity, posId, rec(ZjInterstitialAdListener.class));
+                ad.loadAd();
+                Sdk.idleUntil(() -> calls.contains("onZjAdLoaded[]"));
+                ad.showAd();
+                Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+            } else if (row[0].equals("FullScreenVideoAd")) {
+                ZjFullScreenVideoAd ad = new ZjFullScreenVideoAd(activity, posId, rec(ZjFullScreenVideoAdListener.class));
+                ad.loadAd();
+                Sdk.idleUntil(() -> calls.contains("onZjAdVideoCached[]"));
+                ad.showAd();
+                Sdk.idleUntil(() -> calls.contains("onZjAdClosed[]"));
+                expected = Arrays.asList("onZjAdLoaded[]", "onZjAdVideoCached[]", "onZjAdShow[]", "onZjAdVideoComplete[]", "onZjAdClosed[]");
+            } else {
+                ZjRewardVideoAd ad = reward(posId);
+                Sdk.idleUntil(() -> first("onZjAdLoaded[") != null);
+                ad.showAD(activity);
+                Sdk.idleUntil(() -> first("onZjAdReward[") != null);
+                String tradeNo = row.length > 2 ? row[2] : "gdt-reward";
+                expected = Arrays.asList("onZjAdLoaded[" + tradeNo + "]", "onZjAdShow[]", first("onZjAdReward["));
+            }
+            List<String> seen = new ArrayList<>(calls);
+            seen.retainAll(expected);
+            assertEquals(posId + " " + calls, expected, seen);
+            assertFalse(posId + " " + calls, calls.stream().anyMatch(c -> c.startsWith("onZjAdError")));
+        }
+        assertTrue(calls.contains("onZjAdReward[zj-reward]"));
+        Map<String, String> load = server[0].requests("/api/android/v1/adload").stream()
+                .filter(r -> "zj-reward".equals(r.params.get("ad_id"))).findFirst().get().params;
+        assertEquals(Arrays.asList("app_userID123456", "积分奖励", "10", "TEST"),
+                Arrays.asList(load.get("user_id"), load.get("reward_name"), load.get("reward_amount"), load.get("extra")));
+    }
+
+    @Test
+    public void bannerFallsOverFromNofillAndClosingReachesOnZjAdClosed() throws Exception {
+        position("P", "BannerAD", "{\"platform\":\"gdt\",\"adId\":\"nofill-banner\"},{\"platform\":\"ZJ\",\"adId\":\"zj-banner\"}");
+        new ZjBannerAd(activity, "P", rec(ZjBannerAdListener.class), container).loadAD();
+        Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+        container.findViewById(R.id.zj_button_close).performClick();
+        assertEquals(Arrays.asList("onZjAdLoaded[]", "onZjAdShow[]", "onZjAdClosed[]"), calls);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void rewardVideoLoadedBeforeTheSdkStartWaitsForIt() throws Exception {
+        ZjSdkConfig.hasInit = false;
+        reward("YOUR_REWARD_VIDEO_AD_ID");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.isEmpty());
+        SdkInitializer.getInstance().notifyInitComplete(true);
+        Sdk.idleUntil(() -> calls.contains("onZjAdLoaded[gdt-reward]"));
+    }
+
+    @Test
+    public void theLastEntryFailingOrNoPositionReachesTheAppListenerOnce() throws Exception {
+        for (String posId : new String[]{"N", "no-such-position"}) {
+            for (String type : new String[]{"BannerAD", "InterstitialAD", "FullScreenVideoAd", "rewardVideo"}) {
+                position("N", type, "{\"platform\":\"gdt\",\"adId\":\"nofill-" + type + "\"}");
+                calls.clear();
+                args.clear();
+                if (type.equals("BannerAD")) {
+                    new ZjBannerAd(activity, posId, rec(ZjBannerAdListener.class), container).loadAD();
+                } else if (type.equals("InterstitialAD")) {
+                    new ZjInterstitialAd(activity, posId, rec(ZjInterstitialAdListener.class)).loadAd();
+                } else if (type.equals("FullScreenVideoAd")) {
+                    new ZjFullScreenVideoAd(activity, posId, rec(ZjFullScreenVideoAdListener.class)).loadAd();
+                } else {
+                    new ZjRewardVideoAd(activity, posId, rec(ZjRewardVideoAdListener.class)).loadAd();
+                }
+                Sdk.idleUntil(() -> !calls.isEmpty());
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(type, Arrays.asList("onZjAdError"), calls);
+                assertEquals(type, posId.equals("N") ? 5004 : 999999, ((ZjAdError) args.get(0)[0]).getErrorCode());
+            }
+        }
+    }
+
+    /** After a banner has loaded, a later error (a failed render) reaches the app as an error, not as a click or a swap. */
+    @Test
+    public void aBannerErrorAfterItsLoadReachesTheApp() throws Exception {
+        position("R", "BannerAD", "{\"platform\":\"TT\",\"adId\":\"tt-banner\"},{\"platform\":\"gdt\",\"adId\":\"gdt-banner\"}");
+        ZjBannerAd banner = new ZjBannerAd(activity, "R", rec(ZjBannerAdListener.class), container);
+        banner.loadAD();
+        Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+        Field adapter = ZjBannerAd.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        TTBannerAd tt = (TTBannerAd) adapter.get(banner);
+        tt.onRenderFail(null, "render failed", 107);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onZjAdLoaded[]", "onZjAdShow[]", "onZjAdError"), calls);
+        assertEquals(107, ((ZjAdError) args.get(0)[0]).getErrorCode());
+        assertSame(tt, adapter.get(banner));
+        assertEquals("TT tt-banner", ((TextView) container.getChildAt(0)).getText().toString());
+    }
+
+    /** As AdDemoActivity.showRewardVideoAd: the reward fields, then the load. */
+    private ZjRewardVideoAd reward(String posId) {
+        ZjRewardVideoAd ad = new ZjRewardVideoAd(activity, posId, rec(ZjRewardVideoAdListener.class));
+        ad.setUserId("app_userID123456");
+        ad.setRewardName("积分奖励");
+        ad.setRewardAmount(10);
+        ad.setExtra("TEST");
+        ad.loadAd();
+        return ad;
+    }
+
+    private String first(String prefix) {
+        return calls.stream().filter(c -> c.startsWith(prefix)).findFirst().orElse(null);
+    }
+
+    private static void position(String posId, String type, String items) throws Exception {
+        ZjSdkConfig.instance().updateAdConfig(posId, new JSONObject("{\"type\":\"" + type + "\",\"items\":[" + items + "]}"));
+    }
+
+    private <T> T rec(Class<T> type) {
+        return Sdk.recorder(type, calls, args);
+    }
+}
