@@ -39,8 +39,7 @@ public class GdtNativeExpressAdView implements ZjNativeAd, NativeExpressMediaLis
     @Override
     public View getExpressAdView()
     {
-        // Null until render() has been called.
-        return container;
+        return adView;
     }
 
     @Override

@@ -267,7 +267,7 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
 
     @Override
     public View getExpressAdView() {
-        return null;
+        return adView;
     }
 
     @Override
