@@ -61,6 +61,8 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
                 ZjAdError adError2 = new ZjAdError(999999, "未找到广告位");
                 onZjAdError(adError2);
             }
+            // The failed adapter is dropped, so the fallback does not load it again.
+            adapter = null;
             return;
         }
 

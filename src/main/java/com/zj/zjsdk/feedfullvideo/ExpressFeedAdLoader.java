@@ -84,6 +84,7 @@ public final class ExpressFeedAdLoader extends ExpressFullVideoFeedBase implemen
 
     @Override
     public final void onNoAD(AdError adError) {
+        loading = false;
         super.onZjAdError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 

@@ -155,6 +155,7 @@ public final class FullScreenNativeAd extends ExpressFullVideoFeedAd implements 
 
     @Override
     public final void onADLoaded(List<NativeUnifiedADData> nativeADUnifiedList) {
+        loading = false;
 
         if (nativeADUnifiedList != null && nativeADUnifiedList.size() > 0) {
             // Picks an index in [0, size). For example, a batch of 3 gives 0, 1 or 2. Only the
@@ -171,6 +172,7 @@ public final class FullScreenNativeAd extends ExpressFullVideoFeedAd implements 
 
     @Override
     public final void onNoAD(AdError adError) {
+        loading = false;
         // Errors go straight to the listener without the handler. With a null listener they are
         // dropped.
         if (adListener != null) {

@@ -59,6 +59,7 @@ public final class NativeAdLoader extends NativeAdImpl implements NativeADUnifie
 
     @Override
     public final void onADLoaded(List<NativeUnifiedADData> nativeADUnifiedList) {
+        loading = false;
 
         // A null or empty list produces no callback at all.
         if (nativeADUnifiedList != null && nativeADUnifiedList.size() > 0) {
@@ -72,6 +73,7 @@ public final class NativeAdLoader extends NativeAdImpl implements NativeADUnifie
 
     @Override
     public final void onNoAD(AdError adError) {
+        loading = false;
         // Failures go straight to the base class, not through the handler.
         onZjAdError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }

@@ -69,6 +69,8 @@ public class ZjExpressFeedFullVideo extends ExpressFullVideoFeedBase  implements
             }else{
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
+            // The failed loader is dropped, so the fallback does not load it again.
+            adapter = null;
             return;
         }
         Log.d("test", "ZjExpressFullVideoFeed2.gdt.adConfig.adID=" + adConfig.adId);

@@ -51,6 +51,8 @@ public class ZjNativeAd extends NativeAdImpl  implements RewardVideoAdAdapter.Ad
             }else{
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
+            // The failed loader is dropped, so the fallback does not load it again.
+            adapter = null;
             return;
         }
         Log.d("gdt","nativead.adConfig.platform=="+adConfig.platform+adConfig.adId);
