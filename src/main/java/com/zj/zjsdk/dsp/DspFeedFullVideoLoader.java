@@ -35,9 +35,10 @@ public final class DspFeedFullVideoLoader extends ExpressFullVideoFeedBase imple
         loading = true;
 
         if (feedFullVideoAdProvider == null) {
-            // The provider and its size are fixed on the first call, so viewSize must be non-null
-            // then.
+            // The provider and its size are fixed on the first call; without a viewSize the ads
+            // get no size.
             feedFullVideoAdProvider = new ZjDspFeedFullVideoAdProvider(getActivity(), zj_posId, posId, this);
+            if (viewSize != null)
             feedFullVideoAdProvider.setAdSize(new ZjDspSize(viewSize.getWidth(), viewSize.getHeight()));
         }
 
@@ -46,10 +47,9 @@ public final class DspFeedFullVideoLoader extends ExpressFullVideoFeedBase imple
 
     @Override
     public final void onFeedAdLoadFailed(ZjDspAdError e) {
-        if (adListener != null) {
-            adListener.onZjAdError(new ZjAdError(e.getErrorCode(), e.getErrorMsg()));
-        }
-        // Cleared only after the listener returns, so a loadAd made inside the callback is
+        // While loading, the error goes to the front, which tries the next entry.
+        super.onZjAdError(new ZjAdError(e.getErrorCode(), e.getErrorMsg()));
+        // Cleared only after the error is handled, so a loadAd made inside the callback is
         // ignored.
         loading = false;
     }
@@ -64,6 +64,8 @@ public final class DspFeedFullVideoLoader extends ExpressFullVideoFeedBase imple
             }
         }
 
+        // The base is notified before the listener receives the list, as in the other loaders.
+        super.onZjAdLoaded();
         if (adListener != null) {
             adListener.onZjFeedFullVideoLoad(ads);
         }
