@@ -112,7 +112,7 @@ public final class NativeAdDataWrapper implements NativeDataAdapter {
 
             public void onVideoError(AdError adError) {
                 if (adMediaListener != null) {
-                    adMediaListener.onZjVideoLoading();
+                    adMediaListener.onZjVideoError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
                 }
             }
 
