@@ -41,18 +41,21 @@ public class NativeUnifiedADData {
     }
 
     public String getIconUrl() {
-        return "http://img.example/gdt/" + adId + "-icon.png";
+        return image("-icon");
     }
 
     public String getImgUrl() {
-        return "http://img.example/gdt/" + adId + ".png";
+        return image("");
     }
 
     public List<String> getImgList() {
-        return Arrays.asList(
-                "http://img.example/gdt/" + adId + "-1.png",
-                "http://img.example/gdt/" + adId + "-2.png",
-                "http://img.example/gdt/" + adId + "-3.png");
+        return Arrays.asList(image("-1"), image("-2"), image("-3"));
+    }
+
+    /** With the zj.server setting, the server stand-in's image file (named per image); else an address of its own. */
+    private String image(String name) {
+        String server = System.getProperty("zj.server");
+        return server != null ? server + "/files/ad.png?" + adId + name : "http://img.example/gdt/" + adId + name + ".png";
     }
 
     public String getCTAText() {
