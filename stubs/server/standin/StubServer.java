@@ -106,8 +106,13 @@ public final class StubServer {
         }
         if (path.equals("/api/v2/getType")) return ok(new JSONArray(text("news/types.json")));
         if (path.equals("/api/v2/news_list")) {
+            // one page of the type's rows (page from 1, limit rows a page) and the number of pages
             JSONArray list = new JSONObject(text("news/lists.json")).optJSONArray(p.get("type_id"));
-            return ok(list == null ? new JSONArray() : list);
+            if (list == null) list = new JSONArray();
+            int limit = Integer.parseInt(p.get("limit")), from = (Integer.parseInt(p.get("page")) - 1) * limit;
+            JSONArray page = new JSONArray();
+            for (int i = from; i < Math.min(from + limit, list.length()); i++) page.put(list.get(i));
+            return ok(new JSONObject().put("pages", (list.length() + limit - 1) / limit).put("MyData", page));
         }
         // the event, log and report endpoints
         return ok(new JSONObject());

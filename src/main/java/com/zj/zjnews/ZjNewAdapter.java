@@ -24,9 +24,9 @@ import org.xutils.x;
 public class ZjNewAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
-    public List<ZjTabFragment.a> mDataList;
+    public List<ZjTabFragment.NewsItem> mDataList;
 
-    ZjNewAdapter(Context context, List<ZjTabFragment.a> dataList) {
+    ZjNewAdapter(Context context, List<ZjTabFragment.NewsItem> dataList) {
         mContext = context;
         mDataList = dataList;
     }
@@ -96,8 +96,8 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
         if (position >= mDataList.size()) {
             return 2;
         }
-        Log.d("test", "getItemViewType.pos=" + position + ",type=" + mDataList.get(position).b);
-        return mDataList.get(position).b;
+        Log.d("test", "getItemViewType.pos=" + position + ",type=" + mDataList.get(position).type);
+        return mDataList.get(position).type;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
         if (holder instanceof LoadMoreViewHolder) {
         } else if (holder instanceof NewsViewHolder) {
             final NewsViewHolder h = ((NewsViewHolder) holder);
-            final com.zj.zjnews.c item = (com.zj.zjnews.c) mDataList.get(position).a;
+            final com.zj.zjnews.c item = (com.zj.zjnews.c) mDataList.get(position).data;
             h.title.setText(item.b);
             h.platform.setText((item.g));
             h.time.setText(item.c);
@@ -131,7 +131,7 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
             });
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            final ZjNativeAd feedAd = (ZjNativeAd) mDataList.get(position).a;
+            final ZjNativeAd feedAd = (ZjNativeAd) mDataList.get(position).data;
             feedAd.setExpressInteractionListener(new ZjNativeAd.FeedFullVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {

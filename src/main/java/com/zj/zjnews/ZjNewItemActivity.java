@@ -95,15 +95,8 @@ public class ZjNewItemActivity extends AppCompatActivity {
         //设置离线和缓存
         //启用本地开发存储API
         setting.setDomStorageEnabled(true);
-        //设置应用缓存容量
-        setting.setAppCacheMaxSize(1024 * 1024 * 8);
         //不允许访问文件
         setting.setAllowFileAccess(false);
-        //是否缓存
-        setting.setAppCacheEnabled(true);
-        //设置缓存路径
-        String appCachePath = getApplication().getCacheDir().getAbsolutePath();
-        setting.setAppCachePath(appCachePath);
         //设置浏览器本地存储
         setting.setDatabaseEnabled(true);
         //设置是否使用广角

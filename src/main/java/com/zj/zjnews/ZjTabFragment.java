@@ -90,7 +90,7 @@ public class ZjTabFragment extends Fragment {
         // No native ad id configured: the page is shown without ads.
         if (TextUtils.isEmpty(e.b)) {
             mItemBeans.addAll(mCurBeans);
-            newAdapter.notifyDataSetChanged();
+            finishload();
         } else {
             ZjNativeExpressAdList adList = new ZjNativeExpressAdList(getActivity(), e.b, new ZjNativeExpressAdListListener() {
                 @Override
@@ -112,7 +112,7 @@ public class ZjTabFragment extends Fragment {
                             
                         }
                         mItemBeans.addAll(mCurBeans);
-                        newAdapter.notifyDataSetChanged();
+                        finishload();
                     }
                 }
 
@@ -121,7 +121,7 @@ public class ZjTabFragment extends Fragment {
                     Log.d("main", "onZjNativeExpressAd.error==" + error.getErrorMsg());
                     // An ad failure still shows the news rows, just without ads.
                     mItemBeans.addAll(mCurBeans);
-                    newAdapter.notifyDataSetChanged();
+                    finishload();
                 }
 
 
@@ -193,15 +193,14 @@ public class ZjTabFragment extends Fragment {
                             mCurPage++;
 
                             getAdData(dataArray.length());
-
+                            return;
 
                         }
                     }
                 } catch (Exception e) {
                     Log.d("test", "data1111.e=" + e.toString());
                 }
-                // Also runs after getAdData, so notifyDataSetChanged may fire before the ads
-                // arrive and again afterwards.
+                // A page handed to getAdData finishes the load when it is merged there.
                 finishload();
             }
         };
@@ -212,11 +211,11 @@ public class ZjTabFragment extends Fragment {
     }
 
     /**
-     * Refresh: empties the shown list, but mCurPage is not reset, so a pull-to-refresh fetches the
-     * next page rather than page 1.
+     * Refresh: empties the shown list and fetches page 1 again.
      */
     private void initData() {
         mItemBeans.clear();
+        mCurPage = 1;
 
         getListData();
     }

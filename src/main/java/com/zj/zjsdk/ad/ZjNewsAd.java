@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zj.zjnews.ZjNewsFragment;
 import com.zj.zjnews.e;
-import com.zj.zjsdk.a.e.a;
-import com.zj.zjsdk.a.e.b;
-import com.zj.zjsdk.b.a_2;
+import com.zj.zjsdk.event.AdLog;
+import com.zj.zjsdk.event.PlainAdLog;
+import com.zj.zjsdk.adapter2.AdBase;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * News ad entry point: opens a news page either as a separate activity or as a fragment in the
  * host's container.
  */
-public class ZjNewsAd extends a_2 {
+public class ZjNewsAd extends AdBase {
 
     private static final String TAG = ZjNewsAd.class.getSimpleName();
 
@@ -32,40 +32,40 @@ public class ZjNewsAd extends a_2 {
     protected String platform;
     protected WeakReference<Activity> reference;
 
-    b adLog;
-    ZjSdkConfig.a adConfig;
+    AdLog adLog;
+    ZjSdkConfig.AdItemConfig adConfig;
 
     public ZjNewsAd(Activity activity, String adId, ZjNewsListener newsListener) {
         super();
         reference = new WeakReference<>(activity);
-        adLog = new a(platform, adId);
-        adLog.w = "NEWS_AD";
+        adLog = new PlainAdLog(platform, adId);
+        adLog.adType = "NEWS_AD";
         adConfig = ZjSdkConfig.instance().getAdConfig(adId, "NEWS_AD");
         if (adConfig == null) {
             if (newsListener != null) {
                 newsListener.onZjAdError(new ZjAdError(999999, "\u672a\u627e\u5230\u5e7f\u544a\u4f4d"));
             }
         } else {
-            Log.i(TAG, adConfig.d);
-            Log.i(TAG, adConfig.c);
+            Log.i(TAG, adConfig.platform);
+            Log.i(TAG, adConfig.adId);
             // Ids are read only for slots whose platform is "news"; any other platform leaves all
             // three null.
-            if (adConfig.d.equals("news")) {
-                setPlatAndId(adConfig.d, adId);
+            if (adConfig.platform.equals("news")) {
+                setPlatAndId(adConfig.platform, adId);
 
                 try {
-                    if (adConfig.e != null) {
+                    if (adConfig.params != null) {
                         try {
-                            intertital_id = adConfig.e.getString("intertital_id");
+                            intertital_id = adConfig.params.getString("intertital_id");
                         } catch (Exception e) {
                         }
                         try {
-                            native_express_id = adConfig.e.getString("native_express_id");
+                            native_express_id = adConfig.params.getString("native_express_id");
                         } catch (Exception e) {
                         }
                         // Unlike the two ids above, a missing "banner_id" throws to the outer
                         // catch; the earlier ids stay set.
-                        banner_id = adConfig.e.getString("banner_id");
+                        banner_id = adConfig.params.getString("banner_id");
                     }
                 } catch (Exception ex) {
 
@@ -76,9 +76,9 @@ public class ZjNewsAd extends a_2 {
     }
 
     public void setPlatAndId(String platform, String adcode) {
-        adLog.x = platform;
-        adLog.v = adcode;
-        adLog.a("Event_Start", "onZjAdStart");
+        adLog.adPlatform = platform;
+        adLog.adId = adcode;
+        adLog.setEventWithMessage("Event_Start", "onZjAdStart");
         super.onZjPushLog(getActivity(), adLog);
     }
 

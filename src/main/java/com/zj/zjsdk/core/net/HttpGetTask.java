@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -40,14 +40,14 @@ public class HttpGetTask extends AsyncTask<Void, Void, String> {
                 Log.d("test", "zjsdk.initget.e111=HTTP GET Request Failed with Error code : " + httpURLConnection.getResponseCode());
                 throw new RuntimeException("HTTP GET Request Failed with Error code : " + httpURLConnection.getResponseCode());
             }
-            InputStream inputStream = httpURLConnection.getInputStream();
-            byte[] bArr = new byte[1024];
+            InputStreamReader inputStream = new InputStreamReader(httpURLConnection.getInputStream());
+            char[] bArr = new char[1024];
             while (true) {
                 int read = inputStream.read(bArr);
                 if (read == -1) {
                     break;
                 }
-                sb.append(new String(bArr, 0, read));
+                sb.append(bArr, 0, read);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -1,0 +1,13 @@
+package com.zj.zjnews.a;
+
+import org.json.JSONObject;
+
+/**
+ * JSON helper of the news screens.
+ */
+public class a {
+    /** The key's value as a string, "" when it is missing. */
+    public static String a(JSONObject object, String key) {
+        return object.optString(key);
+    }
+}
