@@ -1,8 +1,6 @@
 package com.ixtevo.app;
 
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -12,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,17 +29,12 @@ import com.zj.zjsdk.js.ZjJSSdk;
  */
 public class MainActivity1 extends AppCompatActivity {
     /**
-     * Set to true whenever Back steps through WebView history; nothing in this class sets it back
+     * Set to true whenever the action bar's Back steps through WebView history; nothing in this class sets it back
      * to false.
      */
     boolean isGoBack = false;
     private LollipopFixedWebView webView;
     private ActionBar actionBar;
-    /**
-     * Time of the last Back press that showed the exit toast; starting at 0 means the first press
-     * always shows the toast.
-     */
-    private long resumeTime = 0;
     private ZjJSWebViewSetting webViewSetting;
 
     @Override
@@ -148,23 +140,12 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webView.canGoBack()) {
-                isGoBack = true;
-                webView.goBack();
-                return true;
-            } else {
-                // With no history left, a second press within 2000 ms exits the process. For
-                // example, presses at 10000 and 11500 ms exit (1500 < 2000), while presses at
-                // 10000 and 12500 ms show the toast again.
-                if ((System.currentTimeMillis() - resumeTime) < 2000) {
-                    System.exit(0);
-                } else {
-                    resumeTime = System.currentTimeMillis();
-                    Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                }
-                // Back is consumed in both branches, so the default handling never sees it here.
-                return true;
+            // With no history left, a second press within 2000 ms exits the process.
+            if (webViewSetting.back()) {
+                System.exit(0);
             }
+            // Back is consumed in both branches, so the default handling never sees it here.
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -172,14 +153,9 @@ public class MainActivity1 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Unload the page, detach the WebView from its parent, then destroy it. The parent must be
-        // a non-null ViewGroup.
-        if (webView != null) {
-            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.destroy();
-            webView = null;
-        }
+        // Unload the page, detach the WebView from its parent, then destroy it.
+        webViewSetting.destroy();
+        webView = null;
         super.onDestroy();
     }
 
@@ -191,58 +167,7 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 12 为文件选择器的请求码
-        if (requestCode != 12) {
-            return;
-        }
-        // No pending callback means there is nothing to deliver.
-        if (webViewSetting.mUploadMessage == null
-                && webViewSetting.uploadMessageAboveL == null) {
-            return;
-        }
-
-        // A cancelled pick or a missing intent is delivered as null.
-        Uri result = intent == null || resultCode != RESULT_OK ? null
-                : intent.getData();
-        // The array callback is used when it is set, even if the single-Uri one is set too.
-        if (webViewSetting.uploadMessageAboveL != null) {
-            onActivityResultAboveL(requestCode, resultCode, intent);
-        } else if (webViewSetting.mUploadMessage != null) {
-            webViewSetting.mUploadMessage.onReceiveValue(result);
-            // Cleared after one delivery so the next chooser can register again.
-            webViewSetting.mUploadMessage = null;
-        }
-    }
-
-
-    /**
-     * Result is null on cancel or a missing intent, otherwise the picked Uris.
-     */
-    private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != 12
-                || webViewSetting.uploadMessageAboveL == null)
-            return;
-        Uri[] results = null;
-        if (resultCode == RESULT_OK) {
-            if (intent != null) {
-                String dataString = intent.getDataString();
-                ClipData clipData = intent.getClipData();
-                if (clipData != null) {
-                    results = new Uri[clipData.getItemCount()];
-                    for (int i = 0; i < clipData.getItemCount(); i++) {
-                        ClipData.Item item = clipData.getItemAt(i);
-                        results[i] = item.getUri();
-                    }
-                }
-                // A non-null data string replaces any ClipData list with a one-element array.
-                if (dataString != null) {
-                    results = new Uri[]{Uri.parse(dataString)};
-                }
-            }
-        }
-        webViewSetting.uploadMessageAboveL.onReceiveValue(results);
-        // Cleared so the page can open the chooser again.
-        webViewSetting.uploadMessageAboveL = null;
+        webViewSetting.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**

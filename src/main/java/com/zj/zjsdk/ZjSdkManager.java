@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.message.MessageReceiver;
 
 /**
@@ -209,13 +210,13 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     
     /**
      * Sets the listener and receiver before starting the game, so its messages have somewhere to
-     * go. user must be non-null because its fields are read. appId comes from the public appID
-     * field and is passed even if unset.
+     * go. user must be non-null because its fields are read. appId is the SDK's app id
+     * (ZjSdkConfig.zj_appId).
      */
     public void playGame(Context context,ZjH5ContentListener listener,ZjUser user,String url,String adId) {
     	this.onResume(context, listener);
     	this.user = user;
-        String appId = this.appID;
+        String appId = ZjSdkConfig.instance().zj_appId;
         Intent intent =  new Intent(context, ZjGameActivity.class);
         intent.addCategory("zjSdk__GameCategory");
         Bundle bundle = new Bundle();

@@ -8,9 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
@@ -19,7 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixtevo.app.ad.AdDemoActivity;
-import com.zj.zjsdk.core.message.MessageReceiver;
+import com.zj.zjsdk.ZjH5ContentListener;
+import com.zj.zjsdk.ZjSdkManager;
 import com.zj.zjsdk.js.ZjJSAdSdk;
 import com.zj.zjsdk.js.ZjJSSdk;
 
@@ -169,10 +168,10 @@ public class MainActivity1Test {
     }
 
     @Test
-    public void thePagesReportsArriveAsMessages() throws Exception {
+    public void thePagesReportsReachTheListenerZjSdkManagerRegistered() throws Exception {
+        Sdk.set(ZjSdkManager.class, "instance", null);
         List<String> calls = new ArrayList<>();
-        activity.registerReceiver(new MessageReceiver(Sdk.recorder(MessageReceiver.MessageListener.class, calls)),
-                new IntentFilter("ZJSDK_Message"), Context.RECEIVER_NOT_EXPORTED);
+        ZjSdkManager.instance().onResume(activity, Sdk.recorder(ZjH5ContentListener.class, calls));
         ZjJSSdk sdk = (ZjJSSdk) bridge("ZjJSSdk");
         sdk.finishTasks(3);
         sdk.integralExpend(5);
@@ -181,8 +180,8 @@ public class MainActivity1Test {
         sdk.userBehavior("sign_in");
         sdk.gameExit();
         Sdk.idleUntil(() -> calls.size() == 6);
-        assertEquals("[onFinishTasks[, 3], onIntegralExpend[, 5], onIntegralNotEnough[, 7], onZjAdReward[, 2], "
-                + "onZjUserBehavior[sign_in], onGameExit[]]", calls.toString());
+        assertEquals("[onFinishTasks[null, 3], onIntegralExpend[null, 5], onIntegralNotEnough[null, 7], onZjAdReward[null, 2], "
+                + "onZjUserBehavior[sign_in], onGameExit[null]]", calls.toString());
         assertTrue(activity.isFinishing());
     }
 

@@ -2,17 +2,15 @@ package com.zj.zjdsp.adCore.assist.adApp;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
-
-import androidx.core.content.FileProvider;
 
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
 import com.zj.zjdsp.core.config.SdkConfig;
 import com.zj.zjdsp.net.download.DownloadHttpItem;
+import com.zj.zjsdk.core.DownloadDirectories;
+import com.zj.zjsdk.core.download.ApkInstaller;
 
 import java.io.File;
 
@@ -41,12 +39,7 @@ public class ZjDspAppDownloadHandle {
         String name = itemData.adAction.apk_file_name;
         if (TextUtils.isEmpty(name)) name = Uri.parse(String.valueOf(itemData.adAction.apk_url)).getLastPathSegment();
         if (TextUtils.isEmpty(name)) name = "zj_dsp.apk";
-        apkFile = new File(downloadDir(SdkConfig.context), name);
-    }
-
-    private static File downloadDir(Context context) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        return dir != null ? dir : new File(context.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
+        apkFile = new File(DownloadDirectories.getDownloadPath(SdkConfig.context), name);
     }
 
     public boolean hasDownload() {
@@ -93,11 +86,7 @@ public class ZjDspAppDownloadHandle {
         if (file == null) file = apkFile;
         Context context = SdkConfig.context;
         try {
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".zjdsp.fileprovider", file);
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(intent);
+            context.startActivity(ApkInstaller.createInstallIntent(context, file.getPath()));
             ZjDspReport.eventReport(adItemData, ZjDspReport.EVENT_INSTALL_START);
             if (listener != null) listener.onInstall();
         } catch (Exception e) {
