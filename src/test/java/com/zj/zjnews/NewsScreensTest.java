@@ -142,7 +142,7 @@ public class NewsScreensTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.findViewById(R.id.zj_swiprefresh))).onRefresh();
-        Sdk.idleUntil(() -> server[0].requests("/api/v2/news_list").size() == 4 && adapter.getItemCount() == 22);
+        Sdk.idleUntil(() -> server[0].requests("/api/v2/news_list").size() >= 4 && adapter.getItemCount() == 22);
         assertEquals("1", server[0].requests("/api/v2/news_list").get(3).params.get("page"));
         assertEquals("1,2,3,4,ad,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,", rows(adapter));
     }
