@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.zj.zjdsp.net.task.NetConfig;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,10 +53,9 @@ public class NativeUnifiedADData {
         return Arrays.asList(image("-1"), image("-2"), image("-3"));
     }
 
-    /** With the zj.server setting, the server stand-in's image file (named per image); else an address of its own. */
+    /** An image address of its own (named per image), sent where the app's server setting points. */
     private String image(String name) {
-        String server = System.getProperty("zj.server");
-        return server != null ? server + "/files/ad.png?" + adId + name : "http://img.example/gdt/" + adId + name + ".png";
+        return NetConfig.url("http://img.example/files/ad.png?" + adId + name);
     }
 
     public String getCTAText() {
