@@ -18,35 +18,32 @@ public class AdView extends FrameLayout {
      */
     public AdView(Context context, final String adId) {
         super(context);
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adId)) {
-                    if (listener != null) {
-                        listener.onAdFailed("no ad for " + adId);
-                    }
-                    return;
-                }
-                addView(StandIn.adView(getContext(), "BD", adId, new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onAdClick(new JSONObject());
-                        }
-                    }
-                }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        StandIn.post(() -> {
+            if (StandIn.noFill(adId)) {
                 if (listener != null) {
-                    listener.onAdReady(AdView.this);
+                    listener.onAdFailed("no ad for " + adId);
                 }
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onAdShow(new JSONObject());
-                        }
-                    }
-                });
+                return;
             }
+            addView(StandIn.adView(getContext(), "BD", adId, new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onAdClick(new JSONObject());
+                    }
+                }
+            }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (listener != null) {
+                listener.onAdReady(AdView.this);
+            }
+            StandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onAdShow(new JSONObject());
+                    }
+                }
+            });
         });
     }
 

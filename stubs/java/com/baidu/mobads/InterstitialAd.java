@@ -21,19 +21,16 @@ public class InterstitialAd {
 
     /** Posted: a nofill ad id gives onAdFailed, any other onAdReady. */
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adId)) {
-                    if (listener != null) {
-                        listener.onAdFailed("no ad for " + adId);
-                    }
-                    return;
-                }
-                ready = true;
+        StandIn.post(() -> {
+            if (StandIn.noFill(adId)) {
                 if (listener != null) {
-                    listener.onAdReady();
+                    listener.onAdFailed("no ad for " + adId);
                 }
+                return;
+            }
+            ready = true;
+            if (listener != null) {
+                listener.onAdReady();
             }
         });
     }
@@ -44,20 +41,14 @@ public class InterstitialAd {
 
     /** Posts onAdPresent and onAdDismissed in order. */
     public void showAd(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdPresent();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdPresent();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdDismissed();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdDismissed();
             }
         });
     }

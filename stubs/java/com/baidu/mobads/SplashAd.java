@@ -16,38 +16,35 @@ public class SplashAd {
      */
     public SplashAd(final Context context, final ViewGroup container, final SplashAdListener listener,
                     final String adId, boolean canClick, RequestParameters parameters) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adId)) {
-                    listener.onAdFailed("no ad for " + adId);
-                    return;
-                }
-                listener.onADLoaded();
-                if (container == null) {
-                    return;
-                }
-                container.removeAllViews();
-                container.addView(StandIn.adView(context, "BD", adId, new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdClick();
-                    }
-                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdPresent();
-                    }
-                });
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdDismissed();
-                    }
-                });
+        StandIn.post(() -> {
+            if (StandIn.noFill(adId)) {
+                listener.onAdFailed("no ad for " + adId);
+                return;
             }
+            listener.onADLoaded();
+            if (container == null) {
+                return;
+            }
+            container.removeAllViews();
+            container.addView(StandIn.adView(context, "BD", adId, new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdClick();
+                }
+            }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            StandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdPresent();
+                }
+            });
+            StandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdDismissed();
+                }
+            });
         });
     }
 }

@@ -30,19 +30,16 @@ public class MBridgeSDK {
     public void init(Map<String, String> config, Context context, final SDKInitStatusListener listener) {
         final String appId = config != null ? config.get(APP_ID) : null;
         final String appKey = config != null ? config.get(APP_KEY) : null;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
-                    if (listener != null) {
-                        listener.onInitFail("app id and app key are required");
-                    }
-                    return;
-                }
-                initializedAppId = appId;
+        StandIn.post(() -> {
+            if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
                 if (listener != null) {
-                    listener.onInitSuccess();
+                    listener.onInitFail("app id and app key are required");
                 }
+                return;
+            }
+            initializedAppId = appId;
+            if (listener != null) {
+                listener.onInitSuccess();
             }
         });
     }

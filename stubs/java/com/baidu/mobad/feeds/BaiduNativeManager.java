@@ -17,17 +17,14 @@ public class BaiduNativeManager {
 
     /** Posted: a nofill ad id gives onNativeFail(NO_AD); any other onNativeLoad with one ad for the ad id. */
     public void loadFeedAd(RequestParameters parameters, final NativeLoadListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adId)) {
-                    listener.onNativeFail(NativeErrorCode.NO_AD);
-                    return;
-                }
-                List<NativeResponse> responses = new ArrayList<>();
-                responses.add(new XAdNativeResponse(adId));
-                listener.onNativeLoad(responses);
+        StandIn.post(() -> {
+            if (StandIn.noFill(adId)) {
+                listener.onNativeFail(NativeErrorCode.NO_AD);
+                return;
             }
+            List<NativeResponse> responses = new ArrayList<>();
+            responses.add(new XAdNativeResponse(adId));
+            listener.onNativeLoad(responses);
         });
     }
 

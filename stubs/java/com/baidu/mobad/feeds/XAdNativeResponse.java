@@ -21,11 +21,8 @@ public class XAdNativeResponse implements NativeResponse {
                 listener.onAdClick();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADExposed();
-            }
+        StandIn.post(() -> {
+            listener.onADExposed();
         });
     }
 

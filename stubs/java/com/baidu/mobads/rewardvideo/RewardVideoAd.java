@@ -16,37 +16,25 @@ public class RewardVideoAd {
 
     /** Posted: a nofill ad id gives onAdFailed, any other onVideoDownloadSuccess. */
     public void load() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adId)) {
-                    listener.onAdFailed("no ad for " + adId);
-                } else {
-                    listener.onVideoDownloadSuccess();
-                }
+        StandIn.post(() -> {
+            if (StandIn.noFill(adId)) {
+                listener.onAdFailed("no ad for " + adId);
+            } else {
+                listener.onVideoDownloadSuccess();
             }
         });
     }
 
     /** Posts onAdShow, playCompletion and onAdClose(1) (played to the end) in order. */
     public void show() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow();
-            }
+        StandIn.post(() -> {
+            listener.onAdShow();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.playCompletion();
-            }
+        StandIn.post(() -> {
+            listener.playCompletion();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdClose(1f);
-            }
+        StandIn.post(() -> {
+            listener.onAdClose(1f);
         });
     }
 

@@ -31,29 +31,26 @@ public final class MdidSdkHelper {
         final String oaid = uuid;
         final String vaid = nameUuid("VAID " + uuid);
         final String aaid = nameUuid("AAID " + uuid);
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                listener.OnSupport(true, new IdSupplier() {
-                    @Override
-                    public String getOAID() {
-                        return oaid;
-                    }
-
-                    @Override
-                    public String getVAID() {
-                        return vaid;
-                    }
-
-                    @Override
-                    public String getAAID() {
-                        return aaid;
-                    }
-                });
+        StandIn.post(() -> {
+            if (listener == null) {
+                return;
             }
+            listener.OnSupport(true, new IdSupplier() {
+                @Override
+                public String getOAID() {
+                    return oaid;
+                }
+
+                @Override
+                public String getVAID() {
+                    return vaid;
+                }
+
+                @Override
+                public String getAAID() {
+                    return aaid;
+                }
+            });
         });
         return 0;
     }

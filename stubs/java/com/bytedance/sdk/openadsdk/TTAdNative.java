@@ -41,90 +41,75 @@ public final class TTAdNative {
     }
 
     private void loadExpress(final AdSlot adSlot, final NativeExpressAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adSlot.codeId)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(adSlot));
-                    return;
-                }
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(adSlot); i++) {
-                    ads.add(new TTNativeExpressAd(context, adSlot));
-                }
-                listener.onNativeExpressAdLoad(ads);
+        StandIn.post(() -> {
+            if (StandIn.noFill(adSlot.codeId)) {
+                listener.onError(NO_AD_CODE, noAdMessage(adSlot));
+                return;
             }
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(adSlot); i++) {
+                ads.add(new TTNativeExpressAd(context, adSlot));
+            }
+            listener.onNativeExpressAdLoad(ads);
         });
     }
 
     public void loadDrawFeedAd(final AdSlot adSlot, final DrawFeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adSlot.codeId)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(adSlot));
-                    return;
-                }
-                List<TTDrawFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(adSlot); i++) {
-                    ads.add(new TTDrawFeedAd(context, adSlot));
-                }
-                listener.onDrawFeedAdLoad(ads);
+        StandIn.post(() -> {
+            if (StandIn.noFill(adSlot.codeId)) {
+                listener.onError(NO_AD_CODE, noAdMessage(adSlot));
+                return;
             }
+            List<TTDrawFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(adSlot); i++) {
+                ads.add(new TTDrawFeedAd(context, adSlot));
+            }
+            listener.onDrawFeedAdLoad(ads);
         });
     }
 
     /** The timeout is not used: the stand-in always answers at once. */
     public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener, int timeout) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adSlot.codeId)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(adSlot));
-                    return;
-                }
-                listener.onSplashAdLoad(new TTSplashAd(context, adSlot));
+        StandIn.post(() -> {
+            if (StandIn.noFill(adSlot.codeId)) {
+                listener.onError(NO_AD_CODE, noAdMessage(adSlot));
+                return;
             }
+            listener.onSplashAdLoad(new TTSplashAd(context, adSlot));
         });
     }
 
     /** Answers with the ad, then reports its video cached. */
     public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adSlot.codeId)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(adSlot));
-                    return;
-                }
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot));
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onRewardVideoCached();
-                    }
-                });
+        StandIn.post(() -> {
+            if (StandIn.noFill(adSlot.codeId)) {
+                listener.onError(NO_AD_CODE, noAdMessage(adSlot));
+                return;
             }
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot));
+            StandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onRewardVideoCached();
+                }
+            });
         });
     }
 
     /** Answers with the ad, then reports its video cached. */
     public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(adSlot.codeId)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(adSlot));
-                    return;
-                }
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onFullScreenVideoCached();
-                    }
-                });
+        StandIn.post(() -> {
+            if (StandIn.noFill(adSlot.codeId)) {
+                listener.onError(NO_AD_CODE, noAdMessage(adSlot));
+                return;
             }
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            StandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFullScreenVideoCached();
+                }
+            });
         });
     }
 

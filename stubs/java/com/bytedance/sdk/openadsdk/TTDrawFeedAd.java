@@ -72,12 +72,9 @@ public final class TTDrawFeedAd extends TTNativeAd {
                 });
             }
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TTDrawFeedAd.this.listener != null) {
-                    TTDrawFeedAd.this.listener.onAdShow(TTDrawFeedAd.this);
-                }
+        StandIn.post(() -> {
+            if (TTDrawFeedAd.this.listener != null) {
+                TTDrawFeedAd.this.listener.onAdShow(TTDrawFeedAd.this);
             }
         });
     }

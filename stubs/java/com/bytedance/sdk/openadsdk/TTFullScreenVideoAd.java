@@ -17,28 +17,19 @@ public final class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoComplete();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoComplete();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdClose();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdClose();
             }
         });
     }

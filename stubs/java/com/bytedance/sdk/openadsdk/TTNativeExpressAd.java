@@ -44,12 +44,9 @@ public final class TTNativeExpressAd {
     }
 
     private void postShow() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdShow(view, TTAdNative.INTERACTION_TYPE);
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdShow(view, TTAdNative.INTERACTION_TYPE);
             }
         });
     }
@@ -68,12 +65,9 @@ public final class TTNativeExpressAd {
 
     /** Answers onRenderSuccess with the ad's view and the slot's accepted express size. */
     public void render() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onRenderSuccess(view, adSlot.expressWidth, adSlot.expressHeight);
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onRenderSuccess(view, adSlot.expressWidth, adSlot.expressHeight);
             }
         });
     }
@@ -90,12 +84,9 @@ public final class TTNativeExpressAd {
     public void showInteractionExpressAd(Activity activity) {
         shown = true;
         postShow();
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener instanceof AdInteractionListener) {
-                    ((AdInteractionListener) listener).onAdDismiss();
-                }
+        StandIn.post(() -> {
+            if (listener instanceof AdInteractionListener) {
+                ((AdInteractionListener) listener).onAdDismiss();
             }
         });
     }

@@ -22,36 +22,24 @@ public final class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoComplete();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoComplete();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName, 0, "");
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName, 0, "");
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdClose();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdClose();
             }
         });
     }

@@ -31,20 +31,14 @@ public final class TTSplashAd {
                     return;
                 }
                 shown = true;
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onAdShow(view, TTAdNative.INTERACTION_TYPE);
-                        }
+                StandIn.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow(view, TTAdNative.INTERACTION_TYPE);
                     }
                 });
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onAdTimeOver();
-                        }
+                StandIn.post(() -> {
+                    if (listener != null) {
+                        listener.onAdTimeOver();
                     }
                 });
             }

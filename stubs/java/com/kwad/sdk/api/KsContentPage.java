@@ -46,12 +46,9 @@ public final class KsContentPage {
             long posId = getArguments() != null ? getArguments().getLong("posId") : 0;
             final KsContentPage current = page;
             if (current != null) {
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (current.pageListener != null) {
-                            current.pageListener.onPageEnter(new ContentItem());
-                        }
+                StandIn.post(() -> {
+                    if (current.pageListener != null) {
+                        current.pageListener.onPageEnter(new ContentItem());
                     }
                 });
             }

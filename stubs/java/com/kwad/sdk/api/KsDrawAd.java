@@ -49,28 +49,19 @@ public final class KsDrawAd {
     }
 
     private void playOut() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayStart();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
             }
         });
     }

@@ -21,28 +21,19 @@ public final class KsFullScreenVideoAd {
 
     /** Posts onVideoPlayStart, onVideoPlayEnd and onPageDismiss in order. */
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayStart();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onPageDismiss();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onPageDismiss();
             }
         });
     }

@@ -30,19 +30,16 @@ public final class KsLoadManager {
     }
 
     public void loadFeedAd(final KsScene scene, final FeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (noFill(scene)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(scene));
-                    return;
-                }
-                List<KsFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsFeedAd(scene.posId));
-                }
-                listener.onFeedAdLoad(ads);
+        StandIn.post(() -> {
+            if (noFill(scene)) {
+                listener.onError(NO_AD_CODE, noAdMessage(scene));
+                return;
             }
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsFeedAd(scene.posId));
+            }
+            listener.onFeedAdLoad(ads);
         });
     }
 
@@ -51,69 +48,57 @@ public final class KsLoadManager {
     }
 
     public void loadDrawAd(final KsScene scene, final DrawAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (noFill(scene)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(scene));
-                    return;
-                }
-                List<KsDrawAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsDrawAd(scene.posId));
-                }
-                listener.onDrawAdLoad(ads);
+        StandIn.post(() -> {
+            if (noFill(scene)) {
+                listener.onError(NO_AD_CODE, noAdMessage(scene));
+                return;
             }
+            List<KsDrawAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsDrawAd(scene.posId));
+            }
+            listener.onDrawAdLoad(ads);
         });
     }
 
     public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (noFill(scene)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(scene));
-                    return;
-                }
-                List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsFullScreenVideoAd());
-                }
-                listener.onRequestResult(ads.size());
-                listener.onFullScreenVideoAdLoad(ads);
+        StandIn.post(() -> {
+            if (noFill(scene)) {
+                listener.onError(NO_AD_CODE, noAdMessage(scene));
+                return;
             }
+            List<KsFullScreenVideoAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsFullScreenVideoAd());
+            }
+            listener.onRequestResult(ads.size());
+            listener.onFullScreenVideoAdLoad(ads);
         });
     }
 
     public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (noFill(scene)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(scene));
-                    return;
-                }
-                List<KsRewardVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsRewardVideoAd());
-                }
-                listener.onRequestResult(ads.size());
-                listener.onRewardVideoAdLoad(ads);
+        StandIn.post(() -> {
+            if (noFill(scene)) {
+                listener.onError(NO_AD_CODE, noAdMessage(scene));
+                return;
             }
+            List<KsRewardVideoAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsRewardVideoAd());
+            }
+            listener.onRequestResult(ads.size());
+            listener.onRewardVideoAdLoad(ads);
         });
     }
 
     public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (noFill(scene)) {
-                    listener.onError(NO_AD_CODE, noAdMessage(scene));
-                    return;
-                }
-                listener.onRequestResult(1);
-                listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
+        StandIn.post(() -> {
+            if (noFill(scene)) {
+                listener.onError(NO_AD_CODE, noAdMessage(scene));
+                return;
             }
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
         });
     }
 

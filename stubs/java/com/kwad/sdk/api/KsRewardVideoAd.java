@@ -21,36 +21,24 @@ public final class KsRewardVideoAd {
 
     /** Posts onVideoPlayStart, onVideoPlayEnd, onRewardVerify and onPageDismiss in order. */
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayStart();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onRewardVerify();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onRewardVerify();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onPageDismiss();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onPageDismiss();
             }
         });
     }

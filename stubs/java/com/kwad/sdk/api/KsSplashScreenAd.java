@@ -28,17 +28,11 @@ public final class KsSplashScreenAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdShowStart();
-                    }
+                StandIn.post(() -> {
+                    listener.onAdShowStart();
                 });
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdShowEnd();
-                    }
+                StandIn.post(() -> {
+                    listener.onAdShowEnd();
                 });
             }
 

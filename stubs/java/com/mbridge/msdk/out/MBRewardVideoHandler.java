@@ -29,20 +29,17 @@ public class MBRewardVideoHandler {
     /** Posted: a nofill placement or unit id gives onVideoLoadFail; any other onLoadSuccess, then onVideoLoadSuccess. */
     public void load() {
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (StandIn.noFill(placementId) || StandIn.noFill(unitId)) {
-                    listener.onVideoLoadFail("no ad for " + placementId + " / " + unitId);
-                    return;
-                }
-                ready = true;
-                listener.onLoadSuccess(placementId, unitId);
-                listener.onVideoLoadSuccess(placementId, unitId);
+        StandIn.post(() -> {
+            if (listener == null) {
+                return;
             }
+            if (StandIn.noFill(placementId) || StandIn.noFill(unitId)) {
+                listener.onVideoLoadFail("no ad for " + placementId + " / " + unitId);
+                return;
+            }
+            ready = true;
+            listener.onLoadSuccess(placementId, unitId);
+            listener.onVideoLoadSuccess(placementId, unitId);
         });
     }
 
@@ -52,39 +49,27 @@ public class MBRewardVideoHandler {
      */
     public void show(final String rewardId) {
         if (!ready) {
-            StandIn.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onShowFail("no loaded ad for " + placementId + " / " + unitId);
-                    }
+            StandIn.post(() -> {
+                if (listener != null) {
+                    listener.onShowFail("no loaded ad for " + placementId + " / " + unitId);
                 }
             });
             return;
         }
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onVideoComplete(placementId, unitId);
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onVideoComplete(placementId, unitId);
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdClose(true, unitId, 1f);
-                }
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdClose(true, unitId, 1f);
             }
         });
     }

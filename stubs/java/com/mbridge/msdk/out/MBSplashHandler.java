@@ -51,58 +51,52 @@ public class MBSplashHandler {
      * in order; without a loaded ad, onShowFailed.
      */
     public void show(final ViewGroup container) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!ready || container == null) {
-                    if (showListener != null) {
-                        showListener.onShowFailed("no loaded ad or no container for " + placementId);
-                    }
-                    return;
-                }
-                ready = false;
-                container.removeAllViews();
-                container.addView(StandIn.adView(activity, "MTG", placementId, new Runnable() {
-                    @Override
-                    public void run() {
-                        if (showListener != null) {
-                            showListener.onAdClicked();
-                        }
-                    }
-                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
+        StandIn.post(() -> {
+            if (!ready || container == null) {
                 if (showListener != null) {
-                    showListener.onShowSuccessed();
+                    showListener.onShowFailed("no loaded ad or no container for " + placementId);
                 }
-                StandIn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (showListener != null) {
-                            showListener.onDismiss(0);
-                        }
-                    }
-                });
+                return;
             }
+            ready = false;
+            container.removeAllViews();
+            container.addView(StandIn.adView(activity, "MTG", placementId, new Runnable() {
+                @Override
+                public void run() {
+                    if (showListener != null) {
+                        showListener.onAdClicked();
+                    }
+                }
+            }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            if (showListener != null) {
+                showListener.onShowSuccessed();
+            }
+            StandIn.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (showListener != null) {
+                        showListener.onDismiss(0);
+                    }
+                }
+            });
         });
     }
 
     private void load(final ViewGroup container) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(placementId) || StandIn.noFill(unitId)) {
-                    if (loadListener != null) {
-                        loadListener.onLoadFailed("no ad for " + placementId + " / " + unitId, NO_AD_CODE);
-                    }
-                    return;
-                }
-                ready = true;
+        StandIn.post(() -> {
+            if (StandIn.noFill(placementId) || StandIn.noFill(unitId)) {
                 if (loadListener != null) {
-                    loadListener.onLoadSuccessed(0);
+                    loadListener.onLoadFailed("no ad for " + placementId + " / " + unitId, NO_AD_CODE);
                 }
-                if (container != null) {
-                    show(container);
-                }
+                return;
+            }
+            ready = true;
+            if (loadListener != null) {
+                loadListener.onLoadSuccessed(0);
+            }
+            if (container != null) {
+                show(container);
             }
         });
     }

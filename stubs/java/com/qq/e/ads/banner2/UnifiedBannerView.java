@@ -24,29 +24,23 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(posId)) {
-                    listener.onNoAD(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                removeAllViews();
-                addView(StandIn.adView(getContext(), "gdt", posId, new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onADClicked();
-                    }
-                }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                listener.onADReceive();
+        StandIn.post(() -> {
+            if (StandIn.noFill(posId)) {
+                listener.onNoAD(new AdError(5004, "no ad for " + posId));
+                return;
             }
-        });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!StandIn.noFill(posId)) {
-                    listener.onADExposure();
+            removeAllViews();
+            addView(StandIn.adView(getContext(), "gdt", posId, new Runnable() {
+                @Override
+                public void run() {
+                    listener.onADClicked();
                 }
+            }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            listener.onADReceive();
+        });
+        StandIn.post(() -> {
+            if (!StandIn.noFill(posId)) {
+                listener.onADExposure();
             }
         });
     }

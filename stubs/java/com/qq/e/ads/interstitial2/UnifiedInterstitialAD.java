@@ -57,22 +57,19 @@ public class UnifiedInterstitialAD {
 
     private void load(final int patternType) {
         loaded = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandIn.noFill(posId)) {
-                    listener.onNoAD(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                adPatternType = patternType;
-                loaded = true;
-                listener.onADReceive();
-                if (patternType == 2) {
-                    listener.onVideoCached();
-                }
+        StandIn.post(() -> {
+            if (destroyed) {
+                return;
+            }
+            if (StandIn.noFill(posId)) {
+                listener.onNoAD(new AdError(5004, "no ad for " + posId));
+                return;
+            }
+            adPatternType = patternType;
+            loaded = true;
+            listener.onADReceive();
+            if (patternType == 2) {
+                listener.onVideoCached();
             }
         });
     }
@@ -95,37 +92,25 @@ public class UnifiedInterstitialAD {
         }
         loaded = false;
         open = true;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (open) {
-                    listener.onADOpened();
-                }
+        StandIn.post(() -> {
+            if (open) {
+                listener.onADOpened();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (open) {
-                    listener.onADExposure();
-                }
+        StandIn.post(() -> {
+            if (open) {
+                listener.onADExposure();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (open && adPatternType == 2 && mediaListener != null) {
-                    mediaListener.onVideoComplete();
-                }
+        StandIn.post(() -> {
+            if (open && adPatternType == 2 && mediaListener != null) {
+                mediaListener.onVideoComplete();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (open) {
-                    open = false;
-                    listener.onADClosed();
-                }
+        StandIn.post(() -> {
+            if (open) {
+                open = false;
+                listener.onADClosed();
             }
         });
     }
@@ -133,11 +118,8 @@ public class UnifiedInterstitialAD {
     public void close() {
         if (open) {
             open = false;
-            StandIn.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onADClosed();
-                }
+            StandIn.post(() -> {
+                listener.onADClosed();
             });
         }
     }

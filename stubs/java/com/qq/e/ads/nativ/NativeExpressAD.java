@@ -37,20 +37,17 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(posId)) {
-                    listener.onNoAD(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                List<NativeExpressADView> views = new ArrayList<>();
-                for (int i = 1; i <= Math.max(count, 1); i++) {
-                    String adId = count > 1 ? posId + "-" + i : posId;
-                    views.add(new NativeExpressADView(context, size, adId, listener));
-                }
-                listener.onADLoaded(views);
+        StandIn.post(() -> {
+            if (StandIn.noFill(posId)) {
+                listener.onNoAD(new AdError(5004, "no ad for " + posId));
+                return;
             }
+            List<NativeExpressADView> views = new ArrayList<>();
+            for (int i = 1; i <= Math.max(count, 1); i++) {
+                String adId = count > 1 ? posId + "-" + i : posId;
+                views.add(new NativeExpressADView(context, size, adId, listener));
+            }
+            listener.onADLoaded(views);
         });
     }
 

@@ -41,12 +41,9 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void preloadVideo() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && mediaListener != null) {
-                    mediaListener.onVideoCached(NativeExpressADView.this);
-                }
+        StandIn.post(() -> {
+            if (!destroyed && mediaListener != null) {
+                mediaListener.onVideoCached(NativeExpressADView.this);
             }
         });
     }
@@ -66,20 +63,14 @@ public class NativeExpressADView extends FrameLayout {
                 }
             }), new LayoutParams(width, height));
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed) {
-                    listener.onRenderSuccess(NativeExpressADView.this);
-                }
+        StandIn.post(() -> {
+            if (!destroyed) {
+                listener.onRenderSuccess(NativeExpressADView.this);
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed) {
-                    listener.onADExposure(NativeExpressADView.this);
-                }
+        StandIn.post(() -> {
+            if (!destroyed) {
+                listener.onADExposure(NativeExpressADView.this);
             }
         });
     }

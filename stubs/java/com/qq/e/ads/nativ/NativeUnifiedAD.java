@@ -32,19 +32,16 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(posId)) {
-                    listener.onNoAD(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 1; i <= Math.max(count, 1); i++) {
-                    ads.add(new NativeUnifiedADData(count > 1 ? posId + "-" + i : posId));
-                }
-                listener.onADLoaded(ads);
+        StandIn.post(() -> {
+            if (StandIn.noFill(posId)) {
+                listener.onNoAD(new AdError(5004, "no ad for " + posId));
+                return;
             }
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 1; i <= Math.max(count, 1); i++) {
+                ads.add(new NativeUnifiedADData(count > 1 ? posId + "-" + i : posId));
+            }
+            listener.onADLoaded(ads);
         });
     }
 }

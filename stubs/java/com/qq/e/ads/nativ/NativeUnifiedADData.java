@@ -130,12 +130,9 @@ public class NativeUnifiedADData {
                 }
             }
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && eventListener != null) {
-                    eventListener.onADExposed();
-                }
+        StandIn.post(() -> {
+            if (!destroyed && eventListener != null) {
+                eventListener.onADExposed();
             }
         });
     }
@@ -153,15 +150,12 @@ public class NativeUnifiedADData {
                 clicked();
             }
         }), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && mediaListener != null) {
-                    mediaListener.onVideoInit();
-                    mediaListener.onVideoLoading();
-                    mediaListener.onVideoReady();
-                    mediaListener.onVideoLoaded(VIDEO_DURATION_MS);
-                }
+        StandIn.post(() -> {
+            if (!destroyed && mediaListener != null) {
+                mediaListener.onVideoInit();
+                mediaListener.onVideoLoading();
+                mediaListener.onVideoReady();
+                mediaListener.onVideoLoaded(VIDEO_DURATION_MS);
             }
         });
         if (option == null || option.getAutoPlayPolicy() != 2) {
@@ -178,20 +172,14 @@ public class NativeUnifiedADData {
             return;
         }
         videoStarted = true;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed) {
-                    mediaListener.onVideoStart();
-                }
+        StandIn.post(() -> {
+            if (!destroyed) {
+                mediaListener.onVideoStart();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed) {
-                    mediaListener.onVideoCompleted();
-                }
+        StandIn.post(() -> {
+            if (!destroyed) {
+                mediaListener.onVideoCompleted();
             }
         });
     }

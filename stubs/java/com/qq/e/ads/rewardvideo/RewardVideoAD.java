@@ -28,20 +28,17 @@ public class RewardVideoAD {
 
     public void loadAD() {
         loaded = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(posId)) {
-                    listener.onError(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                loaded = true;
-                shown = false;
-                // On the elapsedRealtime clock, 30 minutes from the load.
-                expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
-                listener.onADLoad();
-                listener.onVideoCached();
+        StandIn.post(() -> {
+            if (StandIn.noFill(posId)) {
+                listener.onError(new AdError(5004, "no ad for " + posId));
+                return;
             }
+            loaded = true;
+            shown = false;
+            // On the elapsedRealtime clock, 30 minutes from the load.
+            expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 
@@ -66,35 +63,20 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADShow();
-            }
+        StandIn.post(() -> {
+            listener.onADShow();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADExpose();
-            }
+        StandIn.post(() -> {
+            listener.onADExpose();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoComplete();
-            }
+        StandIn.post(() -> {
+            listener.onVideoComplete();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onReward(new HashMap<String, Object>());
-            }
+        StandIn.post(() -> {
+            listener.onReward(new HashMap<String, Object>());
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADClose();
-            }
+        StandIn.post(() -> {
+            listener.onADClose();
         });
     }
 }

@@ -26,20 +26,17 @@ public class ExpressRewardVideoAD {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandIn.noFill(posId)) {
-                    listener.onError(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                listener.onAdLoaded();
-                cached = true;
-                listener.onVideoCached();
+        StandIn.post(() -> {
+            if (destroyed) {
+                return;
             }
+            if (StandIn.noFill(posId)) {
+                listener.onError(new AdError(5004, "no ad for " + posId));
+                return;
+            }
+            listener.onAdLoaded();
+            cached = true;
+            listener.onVideoCached();
         });
     }
 
@@ -51,35 +48,20 @@ public class ExpressRewardVideoAD {
         if (destroyed) {
             return;
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onShow();
-            }
+        StandIn.post(() -> {
+            listener.onShow();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onExpose();
-            }
+        StandIn.post(() -> {
+            listener.onExpose();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoComplete();
-            }
+        StandIn.post(() -> {
+            listener.onVideoComplete();
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onReward(new HashMap<String, Object>());
-            }
+        StandIn.post(() -> {
+            listener.onReward(new HashMap<String, Object>());
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onClose();
-            }
+        StandIn.post(() -> {
+            listener.onClose();
         });
     }
 

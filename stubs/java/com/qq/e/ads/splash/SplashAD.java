@@ -36,11 +36,8 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                load();
-            }
+        StandIn.post(() -> {
+            load();
         });
     }
 
@@ -49,23 +46,20 @@ public class SplashAD {
     }
 
     public void showAd(final ViewGroup container) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!loaded && !load()) {
-                    return;
-                }
-                // Under the views already there (such as a skip view).
-                container.addView(StandIn.adView(activity, "gdt", posId, new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onADClicked();
-                    }
-                }), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
-                listener.onADPresent();
-                playOut();
+        StandIn.post(() -> {
+            if (!loaded && !load()) {
+                return;
             }
+            // Under the views already there (such as a skip view).
+            container.addView(StandIn.adView(activity, "gdt", posId, new Runnable() {
+                @Override
+                public void run() {
+                    listener.onADClicked();
+                }
+            }), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            listener.onADPresent();
+            playOut();
         });
     }
 
@@ -81,26 +75,17 @@ public class SplashAD {
     }
 
     private void playOut() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADExposure();
-            }
+        StandIn.post(() -> {
+            listener.onADExposure();
         });
         for (long millis = 3000; millis >= 0; millis -= 1000) {
             final long left = millis;
-            StandIn.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onADTick(left);
-                }
+            StandIn.post(() -> {
+                listener.onADTick(left);
             });
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADDismissed();
-            }
+        StandIn.post(() -> {
+            listener.onADDismissed();
         });
     }
 }

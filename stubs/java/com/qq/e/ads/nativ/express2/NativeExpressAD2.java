@@ -33,20 +33,17 @@ public class NativeExpressAD2 {
     }
 
     public void loadAd(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noFill(posId)) {
-                    listener.onNoAD(new AdError(5004, "no ad for " + posId));
-                    return;
-                }
-                List<NativeExpressADData2> ads = new ArrayList<>();
-                for (int i = 1; i <= Math.max(count, 1); i++) {
-                    String adId = count > 1 ? posId + "-" + i : posId;
-                    ads.add(new NativeExpressADData2(context, adId, width, height));
-                }
-                listener.onLoadSuccess(ads);
+        StandIn.post(() -> {
+            if (StandIn.noFill(posId)) {
+                listener.onNoAD(new AdError(5004, "no ad for " + posId));
+                return;
             }
+            List<NativeExpressADData2> ads = new ArrayList<>();
+            for (int i = 1; i <= Math.max(count, 1); i++) {
+                String adId = count > 1 ? posId + "-" + i : posId;
+                ads.add(new NativeExpressADData2(context, adId, width, height));
+            }
+            listener.onLoadSuccess(ads);
         });
     }
 

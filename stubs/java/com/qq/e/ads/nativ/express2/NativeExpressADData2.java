@@ -46,20 +46,14 @@ public class NativeExpressADData2 {
     }
 
     public void render() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && adEventListener != null) {
-                    adEventListener.onRenderSuccess();
-                }
+        StandIn.post(() -> {
+            if (!destroyed && adEventListener != null) {
+                adEventListener.onRenderSuccess();
             }
         });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && adEventListener != null) {
-                    adEventListener.onExposed();
-                }
+        StandIn.post(() -> {
+            if (!destroyed && adEventListener != null) {
+                adEventListener.onExposed();
             }
         });
     }
