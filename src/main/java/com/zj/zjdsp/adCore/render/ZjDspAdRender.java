@@ -2,12 +2,16 @@ package com.zj.zjdsp.adCore.render;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
+import com.zj.zjdsp.R;
 import com.zj.zjdsp.adCore.assist.ZjDspAdHandler;
 import com.zj.zjdsp.adCore.assist.ZjDspAdHandlerManager;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
+import com.zj.zjdsp.view.NetImageView;
 
 import java.lang.ref.WeakReference;
 
@@ -33,6 +37,18 @@ public abstract class ZjDspAdRender implements View.OnClickListener, ZjDspAdHand
     }
 
     public abstract void render(Context context);
+
+    /** The full-screen ad view (image, title, close button) of the interstitial and reward renders; gives the close button. */
+    protected TextView renderFullView(Context context) {
+        adView = LayoutInflater.from(context).inflate(R.layout.zj_dsp_ad_full_view, null);
+        NetImageView imageView = adView.findViewById(R.id.zj_image_ad);
+        imageView.setImageURL(adItemData.image);
+        imageView.setOnClickListener(this);
+        ((TextView) adView.findViewById(R.id.zj_text_title)).setText(adItemData.title);
+        TextView closeButton = adView.findViewById(R.id.zj_button_close);
+        closeButton.setOnClickListener(this);
+        return closeButton;
+    }
 
     @Override
     public void adStateChanged(String state) {

@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zj.zjdsp.R;
 import com.zj.zjdsp.ad.ZjDspInterstitialAdListener;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
-import com.zj.zjdsp.view.NetImageView;
 
 import java.lang.ref.WeakReference;
 
@@ -29,12 +26,7 @@ public class ZjDspInterstitialAdRender extends ZjDspAdRender implements DialogIn
 
     @Override
     public void render(Context context) {
-        adView = LayoutInflater.from(context).inflate(R.layout.zj_dsp_ad_full_view, null);
-        NetImageView imageView = adView.findViewById(R.id.zj_image_ad);
-        imageView.setImageURL(adItemData.image);
-        imageView.setOnClickListener(this);
-        ((TextView) adView.findViewById(R.id.zj_text_title)).setText(adItemData.title);
-        adView.findViewById(R.id.zj_button_close).setOnClickListener(this);
+        renderFullView(context);
     }
 
     /** Shows the rendered view over activity; false when there is nothing to show on. */

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.CountDownTimer;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.zj.zjdsp.R;
 import com.zj.zjdsp.ad.ZjDspRewardVideoAdListener;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
-import com.zj.zjdsp.view.NetImageView;
 
 import java.lang.ref.WeakReference;
 
@@ -36,13 +34,7 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender implements DialogInt
 
     @Override
     public void render(Context context) {
-        adView = LayoutInflater.from(context).inflate(R.layout.zj_dsp_ad_full_view, null);
-        NetImageView imageView = adView.findViewById(R.id.zj_image_ad);
-        imageView.setImageURL(adItemData.image);
-        imageView.setOnClickListener(this);
-        ((TextView) adView.findViewById(R.id.zj_text_title)).setText(adItemData.title);
-        closeButton = adView.findViewById(R.id.zj_button_close);
-        closeButton.setOnClickListener(this);
+        closeButton = renderFullView(context);
     }
 
     /** Starts the play; false if there is no rendered ad, no activity, or it has been shown. */
