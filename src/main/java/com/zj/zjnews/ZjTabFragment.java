@@ -215,6 +215,7 @@ public class ZjTabFragment extends Fragment {
      */
     private void initData() {
         mItemBeans.clear();
+        newAdapter.notifyDataSetChanged();
         mCurPage = 1;
 
         getListData();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -123,28 +121,37 @@ public class NewsScreensTest {
         Sdk.idleUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
         assertEquals("gdt gdt-native-express-list", text(list.findViewHolderForAdapterPosition(4).itemView));
 
-        // load more: the next page is asked for; until it is merged with its ads, scrolling asks nothing more
-        list.scrollBy(0, 100000);
-        Sdk.idleUntil(() -> server[0].requests("/api/v2/news_list").size() == 3);
-        assertEquals("2", server[0].requests("/api/v2/news_list").get(2).params.get("page"));
+        // load more: the next page is asked for and merged with its ad
         ZjTabFragment tab = FragmentManager.findFragment(list);
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 10_000; tab.mCurBeans.size() != 3 && System.currentTimeMillis() < end; ) {
-            if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
-        }
-        list.scrollBy(0, -300);
         list.scrollBy(0, 100000);
         Sdk.idleUntil(() -> adapter.getItemCount() == 26);
-        assertEquals(3, server[0].requests("/api/v2/news_list").size());
+        assertEquals("[1, 2]", pages(tab.typeid).toString());
         assertTrue(rows(adapter).endsWith(",20,21,22,23,ad,"));
 
-        // refresh: page 1 again
+        // at the bottom again: until the page answers, scrolling asks for it only once
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        Sdk.idleUntil(() -> pages(tab.typeid).size() == 3);
+
+        // refresh: the list is emptied at once (a scroll before page 1 answers is safe), then page 1 again
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.findViewById(R.id.zj_swiprefresh))).onRefresh();
-        Sdk.idleUntil(() -> server[0].requests("/api/v2/news_list").size() >= 4 && adapter.getItemCount() == 22);
-        assertEquals("1", server[0].requests("/api/v2/news_list").get(3).params.get("page"));
+        list.scrollBy(0, -300);
+        Sdk.idleUntil(() -> pages(tab.typeid).size() >= 4 && adapter.getItemCount() == 22);
+        assertEquals("[1, 2, 3, 1]", pages(tab.typeid).toString());
         assertEquals("1,2,3,4,ad,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,", rows(adapter));
+    }
+
+    /** The pages that the news list of a type asked for, in order. */
+    private List<String> pages(String typeId) {
+        List<String> pages = new ArrayList<>();
+        for (StubServer.Request r : server[0].requests("/api/v2/news_list")) {
+            if (typeId.equals(r.params.get("type_id"))) pages.add(r.params.get("page"));
+        }
+        return pages;
     }
 
     @Test
