@@ -107,6 +107,7 @@ public class AdDemoActivityTest {
         Sdk.idleUntil(() -> logo.getDrawable() != null && poster.getDrawable() != null);
         assertEquals("gdt gdt-native", ((TextView) nativeDemo.findViewById(R.id.text_title)).getText().toString());
         assertEquals("gdt ad gdt-native", ((TextView) nativeDemo.findViewById(R.id.text_desc)).getText().toString());
+        assertEquals("下载", ((TextView) nativeDemo.findViewById(R.id.btn_download)).getText().toString());
         ViewGroup media = (ViewGroup) ((ViewGroup) nativeDemo.findViewById(R.id.ad_mediaView)).getChildAt(0);
         assertEquals("gdt gdt-native", ((TextView) media.getChildAt(0)).getText().toString());
 
