@@ -188,6 +188,22 @@ public class NativeAdsTest {
     }
 
     @Test
+    public void aBmhContentEntryShowsItsPageOnceThenHidesAndShowsIt() throws Exception {
+        ZjContentAd content = new ZjContentAd(activity, recorder(ZjContentAdListener.class), position("ContentAD", "BMH:bmh-content"));
+        content.showAd(android.R.id.content);
+        Sdk.idleUntil(() -> calls.contains("onPageEnter[null]"));
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        View page = root.getChildAt(1);
+        assertEquals("BMH bmh-content|", texts(page));
+        content.hideAd();
+        Sdk.idleUntil(() -> page.getVisibility() == View.GONE);
+        content.showAd(android.R.id.content);
+        Sdk.idleUntil(() -> page.getVisibility() == View.VISIBLE);
+        assertEquals(2, root.getChildCount());
+        assertEquals(Arrays.asList("onPageEnter[null]"), calls);
+    }
+
+    @Test
     public void theOtherFrontsLoadAndTheNativeAdLoadsAgain() throws Exception {
         // ZjExpressFullVideoFeed draws its ad into the container on GDT and TT
         for (String entry : new String[]{"gdt:gdt-fvf", "TT:tt-fvf"}) {
