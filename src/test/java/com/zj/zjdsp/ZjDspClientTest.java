@@ -2,11 +2,13 @@ package com.zj.zjdsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.zj.zjdsp.ad.ZjDspSplashAd;
 import com.zj.zjdsp.ad.ZjDspSplashAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjdsp.core.config.SdkConfig;
+import com.zj.zjdsp.net.task.NetConfig;
+import com.zj.zjdsp.net.task.NetRequestTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -117,6 +122,32 @@ public class ZjDspClientTest {
         reward.showAD();
         idleUntil(() -> calls.contains("onRewardVideoAdReward[zj-trade-reward]"));
         assertTrue(reward.hasShown() && calls.contains("onRewardVideoAdVideoComplete[]"));
+    }
+
+    @Test
+    public void anInstalledAppOpensByItsSchemaAloneAndALinkNoAppTakesIsNoCrash() throws Exception {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.zjapp";
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        new ZjDspBannerAd(activity, "zj-pos", "zj-banner", recorder(ZjDspBannerAdListener.class), container).loadAd();
+        idleUntil(() -> calls.contains("onBannerAdShow[]"));
+        container.findViewById(R.id.zj_image_ad).performClick();
+        assertEquals("zjapp://open", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        container.findViewById(R.id.zj_image_ad).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGetTaskSendsItsParametersInItsUrl() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("event", "EVENT_SHOW");
+        new NetRequestTask(null).get(NetConfig.URL_adEvent).execute(params);
+        idleUntil(() -> !server.requests(EVENTS).isEmpty());
+        assertEquals("GET", server.requests(EVENTS).get(0).method);
+        assertEquals("EVENT_SHOW", server.requests(EVENTS).get(0).params.get("event"));
     }
 
     @Test

@@ -13,7 +13,7 @@ public class ZjDspDbManager {
     DbManager db;
 
     //创建单例数据库
-    private static ZjDspDbManager instance;
+    private static volatile ZjDspDbManager instance;
     public static ZjDspDbManager shared() {
         if (instance == null) {
             synchronized (ZjDspDbManager.class) {

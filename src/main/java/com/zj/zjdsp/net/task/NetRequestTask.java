@@ -56,15 +56,15 @@ public class NetRequestTask extends AsyncTask<Map<String, String>, Void, Map<Str
     int httpCode = 0;
 
     try {
-      URL httpUrl = new URL(NetConfig.url(url));
       String parameters = null;
       if (maps.length > 0) {
         parameters = getParametersStr(maps[0]);
       }
+      URL httpUrl = new URL(NetConfig.url(url) + (parameters != null && method.equals("GET") ? "?" + parameters : ""));
       connection = (HttpURLConnection) httpUrl.openConnection();
       connection.setRequestMethod(method);
       connection.setDoInput(true);
-      connection.setDoOutput(true);
+      connection.setDoOutput(method.equals("POST"));
       connection.setUseCaches(false);
       connection.setConnectTimeout(ConnectTimeout);
       connection.setReadTimeout(ReadTimeout);

@@ -1,6 +1,7 @@
 package com.zj.zjdsp.adCore.assist.adApp;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -88,7 +89,9 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         Intent intent = new Intent();
         intent.setData(Uri.parse(schema));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {}
     }
 
     private static void wakeAppByPackageName(Activity activity, String packgeName) {
@@ -102,7 +105,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         boolean installed = false;
         try {
             PackageManager packageManager = (activity != null ? activity : SdkConfig.context).getPackageManager();
-            ApplicationInfo info = packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
             if (info != null) installed = true;
         } catch (PackageManager.NameNotFoundException e) {}
         return installed;
