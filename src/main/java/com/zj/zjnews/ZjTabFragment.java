@@ -92,9 +92,11 @@ public class ZjTabFragment extends Fragment {
             mItemBeans.addAll(mCurBeans);
             finishload();
         } else {
+            final List<NewsItem> curBeans = mCurBeans;
             ZjNativeExpressAdList adList = new ZjNativeExpressAdList(getActivity(), e.b, new ZjNativeExpressAdListListener() {
                 @Override
                 public void onZjNativeExpressAd(List<ZjNativeAd> list) {
+                    if (curBeans != mCurBeans) return;
                     if (list == null || list.isEmpty()) {
                         mItemBeans.addAll(mCurBeans);
                         finishload();
@@ -119,6 +121,7 @@ public class ZjTabFragment extends Fragment {
                 @Override
                 public void onZjAdError(ZjAdError error) {
                     Log.d("main", "onZjNativeExpressAd.error==" + error.getErrorMsg());
+                    if (curBeans != mCurBeans) return;
                     // An ad failure still shows the news rows, just without ads.
                     mItemBeans.addAll(mCurBeans);
                     finishload();
@@ -134,11 +137,12 @@ public class ZjTabFragment extends Fragment {
     }
 
     /**
-     * Fetches page mCurPage; mCurBeans is cleared first so it holds only this page until it is
-     * appended to mItemBeans.
+     * Fetches page mCurPage into a new mCurBeans, so it holds only this page until it is appended
+     * to mItemBeans; answers for a list that a later request (a refresh) replaced are dropped.
      */
     private void getListData() {
-        mCurBeans.clear();
+        mCurBeans = new ArrayList<>();
+        final List<NewsItem> curBeans = mCurBeans;
 
         Map<String, String> params = new HashMap<>();
         params.put("type_id", typeid);
@@ -150,10 +154,12 @@ public class ZjTabFragment extends Fragment {
             @Override
             public void a(String error) {
                 Log.d("test", "data1111.error=" + error);
+                if (curBeans == mCurBeans) finishload();
             }
 
             @Override
             public void a(JSONObject response) {
+                if (curBeans != mCurBeans) return;
                 try {
                     JSONObject data = response.getJSONObject("data");
                     if (data != null) {

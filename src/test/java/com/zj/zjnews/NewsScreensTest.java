@@ -143,6 +143,14 @@ public class NewsScreensTest {
         Sdk.idleUntil(() -> pages(tab.typeid).size() >= 4 && adapter.getItemCount() == 22);
         assertEquals("[1, 2, 3, 1]", pages(tab.typeid).toString());
         assertEquals("1,2,3,4,ad,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,", rows(adapter));
+
+        // a refresh before page 2 answers: page 2's late answer is dropped, page 1 is shown alone
+        list.scrollBy(0, 100000);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.findViewById(R.id.zj_swiprefresh))).onRefresh();
+        Sdk.idleUntil(() -> pages(tab.typeid).size() == 6 && adapter.getItemCount() == 22);
+        long late = System.currentTimeMillis() + 500;
+        Sdk.idleUntil(() -> System.currentTimeMillis() > late);
+        assertEquals("1,2,3,4,ad,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,", rows(adapter));
     }
 
     /** The pages that the news list of a type asked for, in order. */
