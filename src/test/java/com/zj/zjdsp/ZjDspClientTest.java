@@ -141,6 +141,7 @@ public class ZjDspClientTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aGetTaskSendsItsParametersInItsUrl() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("event", "EVENT_SHOW");
