@@ -147,6 +147,7 @@ public class SplashActivity extends AppCompatActivity implements ZjSplashAdListe
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -102,6 +102,12 @@ public class AdDemoActivity extends AppCompatActivity {
         adList.addView(frameLayout, 3);
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The order here is the row order on screen.
      */

@@ -118,9 +118,10 @@ public class DemoNativeActivity extends Activity implements ZjNativeAdListener
         // The download button is always clickable. The other clickable views depend on the pattern
         // type.
         clickList.add(button_download);
-        // Types 1 and 4 register the poster. Every other type registers the three small images.
+        // Types 1 and 4 register the view that shows the ad image: the poster, or for type 4 the
+        // logo. Every other type registers the three small images.
         if (nativeAdData.getAdPatternType() == 1 || nativeAdData.getAdPatternType() == 4) {
-            clickList.add(imgView_poster);
+            clickList.add(nativeAdData.getAdPatternType() == 4 ? imgView_logo : imgView_poster);
         } else {
             clickList.add(imgView_img1);
             clickList.add(imgView_img2);
