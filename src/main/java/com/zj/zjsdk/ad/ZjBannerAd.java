@@ -67,7 +67,8 @@ public class ZjBannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdL
     private void setAdapter(ZjSdkConfig.AdItemConfig adItemConfig, ZjAdError adError) {
         if (adItemConfig != null && adItemConfig.isValid() && (errorIdCache == null || !errorIdCache.contains(adItemConfig.adId))) {
             // Platform names are case-sensitive. "gdt" and "GDT2" build the same adapter. An
-            // unmatched platform leaves this.adapter as it was.
+            // unmatched platform builds none, so a failed adapter is not loaded again.
+            this.adapter = null;
             if (adItemConfig.platform.equals("gdt")) {
                 Log.d("test", "ZjBannerAd.gdt");
                 if (this.bannerContainer != null)
@@ -126,6 +127,8 @@ public class ZjBannerAd extends BannerAdBase implements RewardVideoAdAdapter.AdL
                 this.adapter.isAdLoading = true;
             } else {
                 Log.d("test", "ZjBannerAd.adapter == null");
+                if (adError != null)
+                    this.onZjAdError(adError);
             }
         } else if (adError != null) {
             // No entry left: the failed adapter is dropped, so executeLoad does not load it again.

@@ -63,7 +63,9 @@ public class ZjFullScreenVideoAd extends FullScreenVideoAdBase implements Reward
             return;
         }
 
-        // "gdt" and "GDT2" share one adapter. An unmatched platform leaves this.adapter unchanged.
+        // "gdt" and "GDT2" share one adapter. An unmatched platform builds none, so a failed adapter
+        // is not loaded again.
+        this.adapter = null;
         if (adItemConfig.platform.equals("gdt")) {
             Log.d("test", "ZjFullScreenVideoAd.gdt=" + adItemConfig.adId);
             this.adapter = new FullScreenVideoAdAdapter(this.getActivity(), adItemConfig.adId, this.adListener);
@@ -95,6 +97,8 @@ public class ZjFullScreenVideoAd extends FullScreenVideoAdBase implements Reward
             this.adapter.isAdLoading = true;
         } else {
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (adError != null)
+                this.onZjAdError(adError);
         }
     }
 

@@ -48,7 +48,8 @@ public class ZjInterstitialAd extends com.zj.zjsdk.adapter2.InterstitialAdAdapte
     private void setAdapter(ZjSdkConfig.AdItemConfig adItemConfig, ZjAdError adError) {
         if (adItemConfig != null && adItemConfig.isValid() && (errorIdCache == null || !errorIdCache.contains(adItemConfig.adId))) {
             // Platform names are case-sensitive. "gdt" and "GDT2" build the same adapter. An
-            // unmatched platform leaves this.adapter as it was.
+            // unmatched platform builds none, so a failed adapter is not loaded again.
+            this.adapter = null;
             if (adItemConfig.platform.equals("gdt")) {
                 Log.d("test", "ZjInterstitialAd.gdt");
                 this.adapter = new InterstitialAdAdapter(this.getActivity(), adItemConfig.adId, this.adListener);
@@ -87,6 +88,8 @@ public class ZjInterstitialAd extends com.zj.zjsdk.adapter2.InterstitialAdAdapte
                 this.adapter.isAdLoading = true;
             } else {
                 Log.d("test", "ZjSplashAd.adapter == null");
+                if (adError != null)
+                    this.onZjAdError(adError);
             }
         } else {
             // During a retry, the adapter's own error is reported and the failed adapter dropped,

@@ -76,7 +76,8 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
 
         // "gdt" and "GDT2" build the same classes. interfaceType 2 selects
         // NativeExpressAdProvider; any other value selects GdtNativeExpressAdLoader. A platform
-        // string matching no branch assigns nothing.
+        // string matching no branch builds none, so a failed adapter is not loaded again.
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             Log.d("test","ZjNativeExpressAd.gdt="+adConfig.adId+",interfaceType = "+adConfig.interfaceType);
             if (adConfig.interfaceType == 2) {
@@ -120,6 +121,9 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
             adapter.isAdLoading = true;
         } else {
             Log.d("test","ZjNativeExpressAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
 
     }

@@ -67,6 +67,8 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
         }
 
         Log.d("test","ZjNativeExpressAd.gdt="+adConfig.adId+",interfaceType = "+adConfig.interfaceType);
+        // A platform matching no branch builds none, so a failed adapter is not loaded again.
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             Log.d("test","ZjNativeExpressAd.gdt="+adConfig.adId);
             // interfaceType 2 selects NativeExpressListAdapter; any other value selects
@@ -100,6 +102,9 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
             adapter.isAdLoading = true;
         } else {
             Log.d("test","ZjNativeExpressAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
 
     }

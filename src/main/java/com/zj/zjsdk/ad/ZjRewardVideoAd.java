@@ -77,7 +77,7 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
         }
 
         // Cleared first so a platform matching no branch leaves no adapter from an earlier
-        // attempt. The setters, show and destroy then do nothing.
+        // attempt. The setters, show and destroy then do nothing, and a pending error is reported.
         adapter = null;
         // Every matched branch ends with apId equal to the platform string.
         String apId = adConfig.platform;
@@ -157,6 +157,8 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
                 Log.i("test", "ZjRewardVideoAd.clickSwitch...opportunity = "+adapter.skipTrigger+" & style = "+adapter.skipLayoutStyle+" & delay = "+adapter.skipDelayMs+" & duration = "+adapter.skipDurationMs);
             }
             adapter.loadAd();
+        } else if (adError != null) {
+            onZjAdError(adError);
         }
     }
 

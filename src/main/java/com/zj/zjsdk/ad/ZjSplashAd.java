@@ -84,7 +84,8 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
         Log.i(TAG, adConfig.platform);
         Log.i(TAG, adConfig.adId);
         // "gdt" and "GDT2" build the same GdtSplashAd; every branch passes fetchTimeOut from the
-        // base.
+        // base. An unmatched platform builds none, so a failed adapter is not loaded again.
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             Log.d("test","ZjSplashAd.gdt");
             adapter = new GdtSplashAd(getActivity(), adListener, adConfig.adId, fetchTimeOut);
@@ -128,6 +129,10 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
             }
         } else {
             Log.d("test","ZjSplashAd.adapter == null");
+            if (adError != null) {
+                // As for a rejected entry, the failed adapter already logged its error.
+                adListener.onZjAdError(adError);
+            }
         }
     }
 

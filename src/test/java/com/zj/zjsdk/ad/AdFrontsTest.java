@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.zj.zjdsp.R;
 import com.zj.zjdsp.ZjDspSdk;
+import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideo;
+import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
+import com.zj.zjsdk.ad.natives.ZjNativeAdListener;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.init.SdkInitializer;
 import com.zj.zjsdk.toutiao.TTBannerAd;
@@ -30,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import standin.StubServer;
 import testing.Sdk;
@@ -161,6 +166,33 @@ public class AdFrontsTest {
         }
     }
 
+    /** Each front with a fall-over: a failing entry, then one on a platform it has no adapter for. */
+    @Test
+    public void aFallbackToAnUnknownPlatformReportsTheErrorOnceAndLoadsNothingMore() throws Exception {
+        Object[][] fronts = {
+                {"BannerAD", (Consumer<String>) p -> new ZjBannerAd(activity, p, rec(ZjBannerAdListener.class), container).loadAD()},
+                {"InterstitialAD", (Consumer<String>) p -> new ZjInterstitialAd(activity, p, rec(ZjInterstitialAdListener.class)).loadAd()},
+                {"FullScreenVideoAd", (Consumer<String>) p -> new ZjFullScreenVideoAd(activity, p, rec(ZjFullScreenVideoAdListener.class)).loadAd()},
+                {"rewardVideo", (Consumer<String>) p -> new ZjRewardVideoAd(activity, p, rec(ZjRewardVideoAdListener.class)).loadAd()},
+                {"SplashAD", (Consumer<String>) p -> new ZjSplashAd(activity, rec(ZjSplashAdListener.class), p, 3).fetchAndShowIn(container)},
+                {"NativeExpressAD", (Consumer<String>) p -> new ZjNativeExpressAd(activity, p, rec(ZjNativeExpressAdListener.class), container).loadAd()},
+                {"NativeExpressListAD", (Consumer<String>) p -> new ZjNativeExpressAdList(activity, p, rec(ZjNativeExpressAdListListener.class)).loadAd(1)},
+                {"ExpressFullVideoFeed", (Consumer<String>) p -> new ZjExpressFeedFullVideo(activity, p, rec(ZjExpressFeedFullVideoListener.class)).loadAd(1)},
+                {"NativeAd", (Consumer<String>) p -> new com.zj.zjsdk.ad.natives.ZjNativeAd(activity, p, rec(ZjNativeAdListener.class)).loadAd()}};
+        for (Object[] front : fronts) {
+            String posId = "U" + front[0];
+            position(posId, (String) front[0], "{\"platform\":\"gdt\",\"adId\":\"nofill-" + posId + "\"},{\"platform\":\"XX\",\"adId\":\"xx\"}");
+            calls.clear();
+            @SuppressWarnings("unchecked") Consumer<String> load = (Consumer<String>) front[1];
+            load.accept(posId);
+            Sdk.idleUntil(() -> !calls.isEmpty() && events(posId, "gdt").contains("Event_Error"));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(posId, Arrays.asList("onZjAdError"), calls);
+            assertEquals(posId, Arrays.asList(), events(posId, "XX"));
+        }
+    }
+
     /** After a banner has loaded, a later error (a failed render) reaches the app as an error, not as a click or a swap. */
     @Test
     public void aBannerErrorAfterItsLoadReachesTheApp() throws Exception {
@@ -192,6 +224,13 @@ public class AdFrontsTest {
 
     private String first(String prefix) {
         return calls.stream().filter(c -> c.startsWith(prefix)).findFirst().orElse(null);
+    }
+
+    /** The events posted for position posId on the platform, in the order they arrived. */
+    private List<String> events(String posId, String platform) {
+        return server[0].requests("/api/app/event").stream()
+                .filter(r -> posId.equals(r.params.get("zjad_id")) && platform.equals(r.params.get("zj_pm")))
+                .map(r -> r.params.get("event")).collect(Collectors.toList());
     }
 
     private static void position(String posId, String type, String items) throws Exception {

@@ -74,6 +74,8 @@ public class ZjExpressFeedFullVideo extends ExpressFullVideoFeedBase  implements
             return;
         }
         Log.d("test", "ZjExpressFullVideoFeed2.gdt.adConfig.adID=" + adConfig.adId);
+        // A platform matching no branch builds none, so a failed loader is not loaded again.
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
           adapter = new ExpressFeedAdLoader(getActivity(),adConfig.adId, viewSize, adListener);
         } else if (adConfig.platform.equals("GDT2")) {
@@ -98,6 +100,9 @@ public class ZjExpressFeedFullVideo extends ExpressFullVideoFeedBase  implements
             adapter.isAdLoading = true;
         } else {
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (error != null) {
+                onZjAdError(error);
+            }
         }
     }
 

@@ -56,7 +56,9 @@ public class ZjNativeAd extends NativeAdImpl  implements RewardVideoAdAdapter.Ad
             return;
         }
         Log.d("gdt","nativead.adConfig.platform=="+adConfig.platform+adConfig.adId);
-        // gdt and GDT2 map to the same loader. TT and any other platform create no loader.
+        // gdt and GDT2 map to the same loader. TT and any other platform create no loader, so a
+        // failed loader is not loaded again.
+        adapter = null;
         if (adConfig.platform.equals("gdt")) {
             adapter =  new NativeAdLoader(getActivity(),adConfig.adId,listener);
         } else if (adConfig.platform.equals("GDT2")) {
@@ -73,6 +75,9 @@ public class ZjNativeAd extends NativeAdImpl  implements RewardVideoAdAdapter.Ad
             adapter.isAdLoading = true;
         } else {
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (error != null) {
+                onZjAdError(error);
+            }
         }
     }
 

@@ -68,6 +68,8 @@ public class ZjNativeMoiveAd extends NativeMovieAdBase implements RewardVideoAdA
             return;
         }
         Log.d("gdt","nativead.adConfig.platform=="+nativead.platform+nativead.adId);
+        // A platform matching no branch builds none, so a failed adapter is not loaded again.
+        adapter = null;
         if (nativead.platform.equals("gdt")) {
             adapter = new GdtNativeAdapter(getActivity(), viewGroup, nativead.adId, listener);
         }
@@ -89,6 +91,9 @@ public class ZjNativeMoiveAd extends NativeMovieAdBase implements RewardVideoAdA
             adapter.isAdLoading = true;
         }else{
             Log.d("test","ZjSplashAd.adapter == null");
+            if (error != null) {
+                onZjAdError(error);
+            }
         }
     }
 
