@@ -50,15 +50,17 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
     }
 
     /**
-     * A fallback always calls fetchAndShowIn, even when the first request went through
-     * fetchAdOnly.
+     * A fallback shows in the last container given; with none (the request went through
+     * fetchAdOnly), it only loads, for a later showAd.
      */
     private void executeLoad(String failId,String failPlatForm,ZjAdError adError) {
         ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", failId, failPlatForm);
         setAdapter(adConfig,adError);
         if(!isError){
-            if (adapter != null) {
+            if (adapter != null && adView != null) {
                 adapter.fetchAndShowIn(adView);
+            } else if (adapter != null) {
+                adapter.fetchAdOnly();
             }
         }
     }
