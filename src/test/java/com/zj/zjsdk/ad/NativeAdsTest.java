@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import standin.StubServer;
 import testing.Sdk;
@@ -240,5 +241,9 @@ public class NativeAdsTest {
         nativeAd.loadAd();
         Sdk.idleUntil(() -> calls.size() == 2);
         assertEquals(Arrays.asList("onZjNativeAdLoaded", "onZjNativeAdLoaded"), calls);
+        // the start, then each load reported as a load
+        Sdk.idleUntil(() -> server[0].requests("/api/app/event").stream().filter(r -> "YOUR_NATIVE_AD_ID".equals(r.params.get("zjad_id"))).count() == 3);
+        assertEquals(Arrays.asList("Event_Start", "Event_Load", "Event_Load"), server[0].requests("/api/app/event").stream()
+                .filter(r -> "YOUR_NATIVE_AD_ID".equals(r.params.get("zjad_id"))).map(r -> r.params.get("event")).collect(Collectors.toList()));
     }
 }

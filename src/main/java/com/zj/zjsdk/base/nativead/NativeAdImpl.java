@@ -101,7 +101,7 @@ public abstract class NativeAdImpl extends AdBase {
         if (null != listener) {
             listener.onZjNativeAdLoaded(adData);
         }
-        adLog.setEventWithMessage("Event_Show", "onZjAdShow");
+        adLog.setEventWithMessage("Event_Load", "onZjAdLoaded");
         super.onZjPushLog(getActivity(),adLog);
     }
 
