@@ -17,6 +17,7 @@ import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeed;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
+import com.zj.zjsdk.ad.natives.ZjMediaView;
 import com.zj.zjsdk.ad.natives.ZjNativeAdListener;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeed;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedAd;
@@ -241,6 +242,11 @@ public class NativeAdsTest {
         nativeAd.loadAd();
         Sdk.idleUntil(() -> calls.size() == 2);
         assertEquals(Arrays.asList("onZjNativeAdLoaded", "onZjNativeAdLoaded"), calls);
+        // its media view made in code takes a child into its inner container
+        ZjMediaView media = new ZjMediaView(activity);
+        View child = new View(activity);
+        media.addView(child, new FrameLayout.LayoutParams(1, 1));
+        assertSame(media.getContainer(), child.getParent());
         // the start, then each load reported as a load
         Sdk.idleUntil(() -> server[0].requests("/api/app/event").stream().filter(r -> "YOUR_NATIVE_AD_ID".equals(r.params.get("zjad_id"))).count() == 3);
         assertEquals(Arrays.asList("Event_Start", "Event_Load", "Event_Load"), server[0].requests("/api/app/event").stream()

@@ -21,11 +21,12 @@ public class ZjMediaView extends FrameLayout {
     private Context cacheContext;
 
     /**
-     * Only the two-argument constructor, the one used by XML inflation, builds the inner
-     * container. With the other constructors, container and mediaViewAdapter stay null.
+     * Every constructor, in code or by XML inflation, builds the inner container.
      */
     public ZjMediaView(Context context) {
         super(context);
+        cacheContext = context;
+        initContainer();
     }
     public ZjMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,10 +36,14 @@ public class ZjMediaView extends FrameLayout {
 
     public ZjMediaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        cacheContext = context;
+        initContainer();
     }
 
     public ZjMediaView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        cacheContext = context;
+        initContainer();
     }
 
     private void initContainer() {
