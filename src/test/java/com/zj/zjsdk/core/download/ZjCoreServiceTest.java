@@ -69,4 +69,12 @@ public class ZjCoreServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(DownloadDirectories.getDownloadPath(app), "game.apk").exists());
     }
+
+    /** The system restarts the sticky service after its process died: no intent. */
+    @Test
+    public void aRestartWithNoIntentStopsTheService() {
+        ZjCoreService service = Robolectric.buildService(ZjCoreService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
