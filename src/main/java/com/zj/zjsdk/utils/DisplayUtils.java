@@ -68,14 +68,15 @@ public final class DisplayUtils {
     }
 
     /**
-     * Only checked on API 28 and above. Any exception yields false.
+     * Only checked on API 28 and above, on the insets of the activity's window. Any exception
+     * yields false.
      */
-    private static boolean hasDisplayCutout() {
+    private static boolean hasDisplayCutout(Activity activity) {
         boolean ret = false;
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 Class<?> windowInsetsClz = Class.forName("android.view.WindowInsets");
-                Object getDisplayCutoutInvoke = windowInsetsClz.getMethod("getDisplayCutout").invoke(windowInsetsClz);
+                Object getDisplayCutoutInvoke = windowInsetsClz.getMethod("getDisplayCutout").invoke(activity.getWindow().getDecorView().getRootWindowInsets());
                 if (getDisplayCutoutInvoke != null) {
                     ret = true;
                 }
@@ -175,7 +176,7 @@ public final class DisplayUtils {
             return true;
         }
         // android 9.0
-        if (hasDisplayCutout()) {
+        if (hasDisplayCutout(activity)) {
             return true;
         }
         return false;
