@@ -50,7 +50,7 @@ public final class SignUtils {
             Collections.sort(list, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> m1, Map.Entry<String, String> m2) {
-                    return m1.getKey().toString().compareTo(m2.getKey());
+                    return String.valueOf(m1.getKey()).compareTo(String.valueOf(m2.getKey()));
                 }
             });
 
