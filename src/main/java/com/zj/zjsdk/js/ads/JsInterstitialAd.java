@@ -29,14 +29,14 @@ public final class JsInterstitialAd extends JsAdBase implements ZjInterstitialAd
 
     @Override
     public final void show() {
-        // Exceptions from showAd are only logged, so the callback gets no error event for them.
+        // An exception from showAd is logged and reaches the callback as an error event.
         try {
             if (interstitialAd != null) {
                 interstitialAd.showAd();
             }
         } catch (Exception e) {
-            Log.i("ZjJSAdInterstitial", e.getMessage());
-
+            Log.i("ZjJSAdInterstitial", String.valueOf(e.getMessage()));
+            dispatchEvent("onZjAdError", String.valueOf(e.getMessage()));
         }
     }
 
