@@ -10,7 +10,7 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class ZjSdkDbManager {
-    private static ZjSdkDbManager instance;
+    private static volatile ZjSdkDbManager instance;
     Context context = null;
     DbManager db = null;
 
