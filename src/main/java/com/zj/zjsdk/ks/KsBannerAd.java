@@ -42,6 +42,7 @@ public class KsBannerAd extends BannerAdBase implements KsFeedAd.AdInteractionLi
                     .build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception e) {
+            onZjAdError(new ZjAdError(999995, "SDK加载广告出错！"));
         }
 
     }
@@ -75,6 +76,11 @@ public class KsBannerAd extends BannerAdBase implements KsFeedAd.AdInteractionLi
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> adList) {
+        // A null or empty list (no fill) is reported as error 99999, as KsDrawAdLoader does.
+        if (adList == null || adList.isEmpty()) {
+            onZjAdError(new ZjAdError(99999, "广告数据为空"));
+            return;
+        }
         // A dislike leaves the container GONE, so a later load has to make it visible again.
         if (bannerContainer.getVisibility() != View.VISIBLE) {
             bannerContainer.setVisibility(View.VISIBLE);

@@ -37,6 +37,7 @@ public class KsExpressBannerAd extends NativeExpressAdAdapter implements KsFeedA
                     .build();
             KsAdSDK.getLoadManager().loadFeedAd(scene, this);
         } catch (Exception e) {
+            onZjAdError(new ZjAdError(999995, "SDK加载广告出错！"));
         }
 
     }
@@ -69,6 +70,11 @@ public class KsExpressBannerAd extends NativeExpressAdAdapter implements KsFeedA
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> list) {
+        // A null or empty list (no fill) is reported as error 99999, as KsDrawAdLoader does.
+        if (list == null || list.isEmpty()) {
+            onZjAdError(new ZjAdError(99999, "广告数据为空"));
+            return;
+        }
         // A dislike leaves the container GONE, so a new load makes it visible again.
         if (container.getVisibility() != View.VISIBLE) {
             container.setVisibility(View.VISIBLE);

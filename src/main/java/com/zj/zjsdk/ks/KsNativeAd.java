@@ -95,6 +95,10 @@ public final class KsNativeAd implements KsFeedAd.AdInteractionListener, ZjNativ
             listener.onRenderSuccess(getExpressAdView(), 1080f, 1920f);
         }
         View adView = getExpressAdView();
+        // Without a view there is nothing to place, and the container is left as it was.
+        if (adView == null) {
+            return;
+        }
         if (adView != null
                 && adView.getParent() == null) {
             adContainer.addView(adView);

@@ -41,6 +41,7 @@ public class KsNativeAdListLoader extends NativeExpressListAdAdapter implements 
             KsAdSDK.getLoadManager().loadFeedAd(scene, KsNativeAdListLoader.this);
 
         } catch (Exception e) {
+            onZjAdError(new ZjAdError(999995, "SDK加载广告出错！"));
         }
 
     }
@@ -54,6 +55,11 @@ public class KsNativeAdListLoader extends NativeExpressListAdAdapter implements 
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> list) {
+        // A null or empty list (no fill) is reported as error 99999, as KsDrawAdLoader does.
+        if (list == null || list.isEmpty()) {
+            onZjAdError(new ZjAdError(99999, "广告数据为空"));
+            return;
+        }
         List<ZjNativeAd> nativeAdList = new ArrayList<>();
         for (KsFeedAd feedAd : list) {
             // isAutoPlay is read when the ads arrive, so setAutoPlay must be called before this

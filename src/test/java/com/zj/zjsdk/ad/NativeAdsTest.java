@@ -23,6 +23,8 @@ import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeed;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedAd;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedListener;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.ks.KsExpressBannerAd;
+import com.zj.zjsdk.ks.KsNativeAdListLoader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -251,5 +253,24 @@ public class NativeAdsTest {
         Sdk.idleUntil(() -> server[0].requests("/api/app/event").stream().filter(r -> "YOUR_NATIVE_AD_ID".equals(r.params.get("zjad_id"))).count() == 3);
         assertEquals(Arrays.asList("Event_Start", "Event_Load", "Event_Load"), server[0].requests("/api/app/event").stream()
                 .filter(r -> "YOUR_NATIVE_AD_ID".equals(r.params.get("zjad_id"))).map(r -> r.params.get("event")).collect(Collectors.toList()));
+    }
+
+    /** A ks feed entry whose id is no number hands over to the next entry; an empty ks answer is an error. */
+    @Test
+    public void ksFeedsHandOverABadIdAndReportAnEmptyAnswer() throws Exception {
+        new ZjNativeExpressAd(activity, position("NativeExpressAD", "ks:ks-ne", "BD:bd-ne"), recorder(ZjNativeExpressAdListener.class), container).loadAd();
+        Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+        assertTrue(texts(container).contains("BD bd-ne|"));
+        calls.clear();
+        new ZjNativeExpressAdList(activity, position("NativeExpressListAD", "ks:ks-list", "ks:1008"), recorder(ZjNativeExpressAdListListener.class)).loadAd(1);
+        Sdk.idleUntil(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("onZjNativeExpressAd"), calls);
+
+        calls.clear();
+        args.clear();
+        new KsExpressBannerAd(activity, "1005", recorder(ZjNativeExpressAdListener.class), container).onFeedAdLoad(new ArrayList<>());
+        new KsNativeAdListLoader(activity, "1008", recorder(ZjNativeExpressAdListListener.class)).onFeedAdLoad(new ArrayList<>());
+        assertEquals(Arrays.asList("onZjAdError", "onZjAdError"), calls);
+        assertEquals(99999, ((ZjAdError) args.get(1)[0]).getErrorCode());
     }
 }
