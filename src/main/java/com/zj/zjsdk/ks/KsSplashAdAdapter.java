@@ -14,6 +14,10 @@ import com.zj.zjsdk.adapter2.SplashAdAdapter;
 
 public final class KsSplashAdAdapter extends SplashAdAdapter
         implements KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {
+    /**
+     * The loaded ad's view, kept so showAd can place an ad fetched by fetchAdOnly.
+     */
+    private View splashView;
 
     public KsSplashAdAdapter(Activity paramActivity, ZjSplashAdListener paramZjSplashAdListener, String paramString, int paramInt) {
         super(paramActivity, paramZjSplashAdListener, paramString, paramInt);
@@ -82,13 +86,14 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
     }
 
     /**
-     * Loaded is reported before the view is attached. With a null container the view is built but
-     * never shown. -1 is MATCH_PARENT for both sides.
+     * Loaded is reported before the view is attached. With a null container the view is built and
+     * kept for showAd. -1 is MATCH_PARENT for both sides.
      */
     @Override
     public final void onSplashScreenAdLoad(KsSplashScreenAd paramKsSplashScreenAd) {
         super.onZjAdLoaded();
         View localView = paramKsSplashScreenAd.getView(getActivity(), this);
+        this.splashView = localView;
         if (this.container != null) {
             this.container.removeAllViews();
             localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -98,9 +103,15 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
 
     /**
      * This calls the parent fetchAndShowIn directly, not the override, so no new load starts here.
+     * An ad already loaded is placed into the container; one still loading is placed on arrival.
      */
     @Override
     public final void showAd(ViewGroup paramViewGroup) {
         super.fetchAndShowIn(paramViewGroup);
+        if (this.splashView != null && this.container != null) {
+            this.container.removeAllViews();
+            this.splashView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.container.addView(this.splashView);
+        }
     }
 }

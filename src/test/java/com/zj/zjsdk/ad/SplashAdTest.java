@@ -170,4 +170,19 @@ public class SplashAdTest {
         }
         return null;
     }
+
+    /** A ks splash fetched only is placed by showAd once it has loaded. */
+    @Test
+    public void aKsSplashFetchedOnlyIsShownByShowAd() throws Exception {
+        position("KF", "ks", "1001");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ZjSplashAd splash = new ZjSplashAd(activity, Sdk.recorder(ZjSplashAdListener.class, calls, args), "KF", 3);
+        splash.fetchAdOnly();
+        Sdk.idleUntil(() -> calls.contains("onZjAdLoaded[]"));
+        splash.showAd(container);
+        Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+        assertNotNull(ad(container, "ks 1001"));
+    }
 }
