@@ -1,4 +1,7 @@
-/** Stand-in for the Kuaishou ad SDK's KsAdSDK (stubs/, not the real SDK): init records the app id and succeeds. */
+/**
+ * Stand-in for the Kuaishou ad SDK's KsAdSDK (stubs/, not the real SDK): init records the app id and succeeds;
+ * until then there is no load manager.
+ */
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -16,6 +19,6 @@ public final class KsAdSDK {
     }
 
     public static KsLoadManager getLoadManager() {
-        return LOAD_MANAGER;
+        return appId == null ? null : LOAD_MANAGER;
     }
 }

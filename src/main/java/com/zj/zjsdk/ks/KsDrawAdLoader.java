@@ -29,6 +29,10 @@ public final class KsDrawAdLoader extends ExpressFullVideoFeedBase implements Ks
     public final void loadAd(int adSize) {
         // A call made while a request is pending is ignored.
         if (!loading) {
+            if (KsAdSDK.getLoadManager() == null) {
+                super.onZjAdError(new ZjAdError(999988, "SDK初始化尚未完成！"));
+                return;
+            }
             loading = true;
             KsScene scene = new KsScene.Builder(Long.parseLong(posId))
                     .adNum(adSize)

@@ -26,6 +26,10 @@ public final class KsFullScreenAd extends FullScreenVideoAdBase implements KsFul
 
     @Override
     public final void loadAd() {
+        if (KsAdSDK.getLoadManager() == null) {
+            onZjAdError(new ZjAdError(999988, "SDK初始化尚未完成！"));
+            return;
+        }
         KsScene scene = new KsScene.Builder(Long.parseLong(posId)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, this);
         shown = false;

@@ -102,6 +102,12 @@ public final class KsRewardAd extends RewardVideoAdAdapter {
     public final void loadAd() {
         // Clears the previous ad, so until this load returns, showAD reports error 999001.
         rewardVideoAd = null;
+        // Without a load manager (SDK not initialised yet) error 999988 is reported, as the splash
+        // adapter does.
+        if (KsAdSDK.getLoadManager() == null) {
+            onZjAdError(new ZjAdError(999988, "SDK初始化尚未完成！"));
+            return;
+        }
         KsScene scene = new KsScene.Builder(Long.parseLong(posId))
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {

@@ -153,10 +153,11 @@ public final class RewardVideoAd2 extends RewardVideoAdAdapter implements
 
         rewardVideoAd = ad;
         shown = false;
-        // State is set before the listener is told the ad is loaded.
+        // State and the interaction listener are set before the listener is told the ad is loaded,
+        // since it may show (and so drop) the ad from that callback.
         loaded = true;
+        ad.setRewardAdInteractionListener(this);
         onZjAdLoaded(posId);
-        rewardVideoAd.setRewardAdInteractionListener(this);
 
         // The download listener is attached only to ads whose interaction type is a download.
         if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {

@@ -46,7 +46,7 @@ public class TTFullScreenAd extends FullScreenVideoAdBase implements TTAdNative.
 
     @Override
     public void loadAd() {
-        // If the SDK is not ready, loadAd returns without calling any listener.
+        // If the SDK is not ready, error 999985 is reported and nothing is requested.
         if (adNativeHolder.initAdNative(getActivity())) {
             AdSlot adSlot;
             if (expressMode) {
@@ -69,12 +69,18 @@ public class TTFullScreenAd extends FullScreenVideoAdBase implements TTAdNative.
             adLoaded = false;
             videoCached = false;
             adNativeHolder.adNative.loadFullScreenVideoAd(adSlot, this);
+        } else {
+            super.onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
         }
     }
 
     @Override
     public void showAd() {
-        // Must only be called after onFullScreenVideoAdLoad, the only place fullScreenAd is set.
+        // fullScreenAd is set only in onFullScreenVideoAdLoad; before that error 999001 is reported.
+        if (fullScreenAd == null) {
+            zjAdNotLoaded();
+            return;
+        }
         fullScreenAd.showFullScreenVideoAd(getActivity());
     }
 

@@ -65,7 +65,7 @@ public class TTInterstitialAd extends InterstitialAdAdapter
 
     @Override
     public void loadAd() {
-        // If the SDK is not ready, nothing is requested and no listener is called.
+        // If the SDK is not ready, nothing is requested and error 999985 is reported.
         if (adNativeHolder.initAdNative(getActivity())) {
             // Reset so that the new ad can be shown once.
             adLoaded = false;
@@ -79,6 +79,8 @@ public class TTInterstitialAd extends InterstitialAdAdapter
                     .build();
 
             adNativeHolder.adNative.loadInteractionExpressAd(adSlot, this);
+        } else {
+            onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
         }
     }
 

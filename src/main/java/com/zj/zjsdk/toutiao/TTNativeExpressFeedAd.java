@@ -45,6 +45,11 @@ public class TTNativeExpressFeedAd extends NativeExpressAdAdapter implements
     public void loadAd() {
         // The old ad is removed before the request, so a failed load leaves the container empty.
         clearContainer();
+        // If the SDK is not ready, error 999985 is reported and nothing is requested.
+        if (!adNativeHolder.initAdNative(getActivity())) {
+            onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
+            return;
+        }
         // The accepted size is always 350 wide and 0 high; setSize does not change these values.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)

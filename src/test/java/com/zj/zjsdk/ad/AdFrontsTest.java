@@ -17,8 +17,13 @@ import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideo;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdListener;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.kwad.sdk.api.KsAdSDK;
 import com.zj.zjsdk.core.init.SdkInitializer;
+import com.zj.zjsdk.ks.KsBannerAd;
 import com.zj.zjsdk.toutiao.TTBannerAd;
+import com.zj.zjsdk.toutiao.TTFullScreenAd;
+import com.zj.zjsdk.toutiao.TTInterstitialAd;
+import com.zj.zjsdk.toutiao.TTNativeExpressFeedAd;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -239,5 +245,65 @@ public class AdFrontsTest {
 
     private <T> T rec(Class<T> type) {
         return Sdk.recorder(type, calls, args);
+    }
+
+    /** A ks banner whose id is no number hands over to the next entry; an empty ks answer is an error. */
+    @Test
+    public void aKsBannerHandsOverABadIdAndReportsAnEmptyAnswer() throws Exception {
+        position("K", "BannerAD", "{\"platform\":\"ks\",\"adId\":\"ks-banner\"},{\"platform\":\"gdt\",\"adId\":\"gdt-banner\"}");
+        new ZjBannerAd(activity, "K", rec(ZjBannerAdListener.class), container).loadAD();
+        Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+        assertEquals(Arrays.asList("onZjAdLoaded[]", "onZjAdShow[]"), calls);
+
+        calls.clear();
+        new KsBannerAd(activity, "1002", rec(ZjBannerAdListener.class), container).onFeedAdLoad(new ArrayList<>());
+        assertEquals(Arrays.asList("onZjAdError"), calls);
+        assertEquals(99999, ((ZjAdError) args.get(0)[0]).getErrorCode());
+    }
+
+    /** A TT reward video shown from its loaded callback plays out; a TT full-screen video shown before it loaded says so. */
+    @Test
+    public void videosShownFromTheLoadedCallbackOrBeforeItPlayOrReport() throws Exception {
+        position("TTtt-reward", "rewardVideo", "{\"platform\":\"TT\",\"adId\":\"tt-reward\"}");
+        ZjRewardVideoAd[] ad = new ZjRewardVideoAd[1];
+        ZjRewardVideoAdListener recorder = rec(ZjRewardVideoAdListener.class);
+        ad[0] = new ZjRewardVideoAd(activity, "TTtt-reward", (ZjRewardVideoAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ZjRewardVideoAdListener.class}, (proxy, method, a) -> {
+                    method.invoke(recorder, a);
+                    if (method.getName().equals("onZjAdLoaded")) ad[0].showAD(activity);
+                    return null;
+                }));
+        ad[0].loadAd();
+        Sdk.idleUntil(() -> calls.contains("onZjAdClose[]"));
+        assertTrue(calls.toString(), calls.contains("onZjAdShow[]") && calls.contains("onZjAdReward[tt-reward]"));
+
+        calls.clear();
+        args.clear();
+        new TTFullScreenAd(activity, "tt-full-screen", rec(ZjFullScreenVideoAdListener.class)).showAd();
+        assertEquals(Arrays.asList("onZjAdError"), calls);
+        assertEquals(999001, ((ZjAdError) args.get(0)[0]).getErrorCode());
+    }
+
+    /** A ks reward video, and TT full-screen, interstitial and feed ads, loaded before their SDK is ready report it. */
+    @Test
+    public void adaptersLoadedBeforeTheirSdkIsReadyReportIt() throws Exception {
+        Object appId = Sdk.get(KsAdSDK.class, "appId");
+        boolean ttReady = com.zj.zjsdk.toutiao.SdkInitializer.initialized;
+        Sdk.set(KsAdSDK.class, "appId", null);
+        com.zj.zjsdk.toutiao.SdkInitializer.initialized = false;
+        try {
+            position("S", "rewardVideo", "{\"platform\":\"ks\",\"adId\":\"1004\"}");
+            new ZjRewardVideoAd(activity, "S", rec(ZjRewardVideoAdListener.class)).loadAd();
+            Sdk.idleUntil(() -> !calls.isEmpty());
+            new TTFullScreenAd(activity, "tt-full-screen", rec(ZjFullScreenVideoAdListener.class)).loadAd();
+            new TTInterstitialAd(activity, "tt-interstitial", rec(ZjInterstitialAdListener.class)).loadAd();
+            new TTNativeExpressFeedAd(activity, "tt-ne", rec(ZjNativeExpressAdListener.class), container).loadAd();
+        } finally {
+            Sdk.set(KsAdSDK.class, "appId", appId);
+            com.zj.zjsdk.toutiao.SdkInitializer.initialized = ttReady;
+        }
+        assertEquals(Arrays.asList("onZjAdError", "onZjAdError", "onZjAdError", "onZjAdError"), calls);
+        assertEquals(Arrays.asList(999988, 999985, 999985, 999985),
+                Arrays.asList(args.stream().map(a -> ((ZjAdError) a[0]).getErrorCode()).toArray()));
     }
 }
