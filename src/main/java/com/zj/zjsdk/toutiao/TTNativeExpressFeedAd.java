@@ -69,8 +69,11 @@ public class TTNativeExpressFeedAd extends NativeExpressAdAdapter implements
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // An empty result is dropped and the listener is not called.
-        if (ads == null || ads.size() == 0) return;
+        // An empty result is reported as error 99879.
+        if (ads == null || ads.size() == 0) {
+            onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
+            return;
+        }
         onZjAdLoaded();
         expressAd = ads.get(0);
         expressAd.setExpressInteractionListener(this);

@@ -64,8 +64,7 @@ public final class TtDrawFeedAdLoader extends NativeFullVideoAdBase implements T
     @Override
     public final void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
         isLoading = false;
-        // A null or empty result only clears isLoading. The listener gets neither data nor an
-        // error.
+        // A null or empty result clears isLoading and is reported as error 99879.
         if (ads != null && !ads.isEmpty()) {
             List<ZjNativeFullVideoFeedAd> lstResult = new ArrayList<ZjNativeFullVideoFeedAd>();
             for (TTDrawFeedAd item : ads) {
@@ -75,6 +74,8 @@ public final class TtDrawFeedAdLoader extends NativeFullVideoAdBase implements T
             if (adListener != null) {
                 adListener.onZjNativeFullVideoFeedAdDataLoaded(lstResult);
             }
+        } else if (adListener != null) {
+            adListener.onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
         }
     }
 

@@ -87,8 +87,11 @@ public final class ExpressFullVideoFeedLoader extends ExpressFullVideoFeedAd imp
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         loading = false;
-        // An empty or null result clears loading but sends no callback to adListener.
+        // An empty or null result clears loading and is reported as error 99879.
         if (ads == null || ads.isEmpty()) {
+            if (adListener != null) {
+                adListener.onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
+            }
             return;
         }
 

@@ -75,8 +75,9 @@ public final class FeedFullVideoLoader extends ExpressFullVideoFeedBase implemen
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         loading = false;
-        // An empty or null result clears loading but sends no callback, either loaded or error.
+        // An empty or null result clears loading and is reported as error 99879.
         if (ads == null || ads.isEmpty()) {
+            super.onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
             return;
         }
 
