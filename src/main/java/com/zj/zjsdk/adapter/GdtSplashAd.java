@@ -34,7 +34,7 @@ public final class GdtSplashAd extends SplashAdAdapter implements SplashADListen
     public GdtSplashAd(Activity activity, ZjSplashAdListener adListener, String posId, int timeOut)
     {
         super(activity, adListener, posId, timeOut);
-        // Inflated once without a parent and reused; each show adds it to the container again.
+        // Inflated once without a parent and reused; each show moves it into the container.
         skipLayout = LayoutInflater.from(activity).inflate(R.layout.zj_splash_skip, null);
         skipContainer = skipLayout.findViewById(R.id.zj_splash_skip_view_container);
         skipText = skipLayout.findViewById(R.id.zj_splash_skip_view);
@@ -44,13 +44,18 @@ public final class GdtSplashAd extends SplashAdAdapter implements SplashADListen
     @Override
     public final void showAd(ViewGroup container)
     {
+        // The skip container is handed to the SDK as its skip view; a fresh SplashAD is built per
+        // call, unless fetchAdOnly has fetched one to show.
+        if (!isFetchAdOnly || splashAd == null) {
+            splashAd = new SplashAD(getActivity(), skipContainer, posId, this, fetchTimeOut);
+        }
         super.showAd(container);
 
         tickOver = false;
-        // The skip container is handed to the SDK as its skip view; a fresh SplashAD is built per
-        // call.
-        splashAd = new SplashAD(getActivity(), skipContainer, posId, this, fetchTimeOut);
 
+        if (skipLayout.getParent() != null) {
+            ((ViewGroup) skipLayout.getParent()).removeView(skipLayout);
+        }
         this.container.addView(skipLayout);
 
         // Unlike fetchAndShowIn, the ad goes into the caller's container, not into
@@ -94,7 +99,8 @@ public final class GdtSplashAd extends SplashAdAdapter implements SplashADListen
     {
         super.fetchAdOnly();
 
-        // Needs splashAd from an earlier showAd or fetchAndShowIn call.
+        // The fetched SplashAD is the one a later showAd presents.
+        splashAd = new SplashAD(getActivity(), skipContainer, posId, this, fetchTimeOut);
         splashAd.fetchAdOnly();
     }
 
@@ -108,6 +114,9 @@ public final class GdtSplashAd extends SplashAdAdapter implements SplashADListen
         tickOver = false;
         splashAd = new SplashAD(getActivity(), skipContainer, posId, this, fetchTimeOut);
 
+        if (skipLayout.getParent() != null) {
+            ((ViewGroup) skipLayout.getParent()).removeView(skipLayout);
+        }
         this.container.addView(skipLayout);
 
         splashAd.fetchAndShowIn(splashContainer);

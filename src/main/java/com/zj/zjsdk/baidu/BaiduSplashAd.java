@@ -73,12 +73,12 @@ public final class BaiduSplashAd extends SplashAdAdapter implements SplashLpClos
 	}
 
 	/**
-	 * This calls the base fetchAndShowIn rather than this class's override, so no new SplashAd is
-	 * created.
+	 * The SDK places a splash only in the container it is created with, so a fetch-only splash
+	 * cannot be moved there; a new SplashAd is requested into the container.
 	 */
 	@Override
 	public void showAd(ViewGroup container) {
-		super.fetchAndShowIn(container);
+		fetchAndShowIn(container);
 	}
 
 

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -184,5 +185,26 @@ public class SplashAdTest {
         splash.showAd(container);
         Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
         assertNotNull(ad(container, "ks 1001"));
+    }
+
+    /** fetchAdOnly then showAd shows a splash in the container (gdt: the one fetched), and it shows again. */
+    @Test
+    public void aFetchedSplashShowsInTheContainerAndShowsAgain() throws Exception {
+        for (String[] entry : new String[][]{{"gdt", "gdt-splash", "gdt"}, {"BD", "bd-splash", "BD"}}) {
+            calls.clear();
+            position(entry[0], entry[0], entry[1]);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FrameLayout container = new FrameLayout(activity);
+            activity.setContentView(container);
+            ZjSplashAd splash = new ZjSplashAd(activity, Sdk.recorder(ZjSplashAdListener.class, calls, args), entry[0], 3);
+            splash.fetchAdOnly();
+            Sdk.idleUntil(() -> calls.contains("onZjAdLoaded[]"));
+            splash.showAd(container);
+            Sdk.idleUntil(() -> calls.contains("onZjAdShow[]"));
+            assertNotNull(entry[0], ad(container, entry[2] + " " + entry[1]));
+            if (entry[0].equals("gdt")) assertEquals(1, Collections.frequency(calls, "onZjAdLoaded[]"));
+            splash.showAd(container);
+            Sdk.idleUntil(() -> Collections.frequency(calls, "onZjAdShow[]") == 2);
+        }
     }
 }
