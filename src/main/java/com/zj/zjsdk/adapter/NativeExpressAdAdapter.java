@@ -34,6 +34,8 @@ public class NativeExpressAdAdapter implements AdEventListener, MediaEventListen
         this.context = context;
         this.initialized = true;
         this.parentLoader = parentLoader;
+        expressAdData.setMediaListener(this);
+        expressAdData.setAdEventListener(this);
     }
 
     @Override
@@ -99,14 +101,12 @@ public class NativeExpressAdAdapter implements AdEventListener, MediaEventListen
     }
 
     /**
-     * This is the only place that registers for SDK events, so no exposure, click or render
-     * callbacks arrive before it is called.
+     * Optional: the SDK events are registered in the constructor, so render, exposure and click
+     * reach the parent loader without it.
      */
     @Override
     public void setExpressInteractionListener(final FeedFullVideoAdInteractionListener expressInteractionListener) {
         this.interactionListener = expressInteractionListener;
-        expressAdData.setMediaListener(this);
-        expressAdData.setAdEventListener(this);
     }
 
     @Override

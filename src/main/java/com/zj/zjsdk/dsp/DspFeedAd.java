@@ -73,8 +73,11 @@ public final class DspFeedAd extends NativeExpressAdAdapter implements ZjDspFeed
 
     @Override
     public final void onFeedAdLoaded(List<ZjDspFeedAd> feedAdList) { // 信息流返回成功
-        // A null or empty list ends here with no callback at all.
-        if (feedAdList == null || feedAdList.size() == 0) return;
+        // A null or empty list is reported as error 90000.
+        if (feedAdList == null || feedAdList.size() == 0) {
+            onZjAdError(new ZjAdError(90000, "广告数据为空"));
+            return;
+        }
         // Loaded is reported before rendering. Only the first ad is used, and it reports its
         // events back to this adapter.
         onZjAdLoaded();
@@ -90,9 +93,9 @@ public final class DspFeedAd extends NativeExpressAdAdapter implements ZjDspFeed
 
     @Override
     public final void onFeedAdRenderSucceed(ZjDspFeedAd feedAd, View contentView) { // 信息流 view返回成功
-        // Adds 50 px of top padding. The container must be non-null here.
+        // Adds 50 px of top padding. Without a container the view is not placed.
         contentView.setPadding(0,50,0,0);
-        container.addView(feedAd.getAdView());
+        if (container != null) container.addView(feedAd.getAdView());
     }
 
     @Override

@@ -273,4 +273,23 @@ public class NativeAdsTest {
         assertEquals(Arrays.asList("onZjAdError", "onZjAdError"), calls);
         assertEquals(99999, ((ZjAdError) args.get(1)[0]).getErrorCode());
     }
+
+    /** A GDT list ad renders and reports its exposure without an item listener; a ZJ feed loads without a container. */
+    @Test
+    public void aListAdRendersWithoutItsListenerAndAZjFeedLoadsWithoutAContainer() throws Exception {
+        new ZjNativeExpressAdList(activity, position("NativeExpressListAD", "gdt:gdt-list2:2"), recorder(ZjNativeExpressAdListListener.class)).loadAd(1);
+        Sdk.idleUntil(() -> !calls.isEmpty());
+        @SuppressWarnings("unchecked") ZjNativeAd ad = ((List<ZjNativeAd>) args.get(0)[0]).get(0);
+        ad.render(container);
+        Sdk.idleUntil(() -> container.getChildCount() == 1);
+        assertSame(ad.getExpressAdView(), container.getChildAt(0));
+        Sdk.idleUntil(() -> server[0].requests("/api/app/event").stream().anyMatch(r -> "Event_Show".equals(r.params.get("event"))));
+
+        calls.clear();
+        new ZjNativeExpressAd(activity, position("NativeExpressAD", "ZJ:zj-feed"), recorder(ZjNativeExpressAdListener.class), null).loadAd();
+        Sdk.idleUntil(() -> !calls.isEmpty());
+        Thread.sleep(100);
+        Sdk.idleUntil(() -> true);
+        assertEquals(Arrays.asList("onZjAdLoaded[]"), calls);
+    }
 }
