@@ -17,6 +17,7 @@ import com.zj.zjsdk.adapter2.FullScreenVideoAdBase;
 public final class FullScreenVideoAdAdapter extends FullScreenVideoAdBase implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     private UnifiedInterstitialAD interstitialAd;
     private boolean shown;
+    private boolean received;
 
     public FullScreenVideoAdAdapter(Activity activity, String posId, ZjFullScreenVideoAdListener fullScreenVideoAdListener) {
         super(activity, posId, fullScreenVideoAdListener);
@@ -35,6 +36,7 @@ public final class FullScreenVideoAdAdapter extends FullScreenVideoAdBase implem
         }
 
         interstitialAd = new UnifiedInterstitialAD(getActivity(), posId, this);
+        received = false;
         VideoOption.Builder videoOptionBuilder = new VideoOption.Builder();
         AdVideoOptions.buildVideoOption(false);
         // Autoplay is off here, so an autoplayed video starts muted.
@@ -55,8 +57,8 @@ public final class FullScreenVideoAdAdapter extends FullScreenVideoAdBase implem
      */
     @Override
     public final void showAd() {
-        // Non-null means a load was started, not that onADReceive has fired.
-        if (interstitialAd == null) {
+        // Not loaded until onADReceive has fired for the current load.
+        if (interstitialAd == null || !received) {
             zjAdNotLoaded();
             return;
         }
@@ -77,6 +79,7 @@ public final class FullScreenVideoAdAdapter extends FullScreenVideoAdBase implem
 
     @Override
     public final void onADReceive() {
+        received = true;
         onZjAdLoaded();
         // 2 为视频类广告
         if (interstitialAd.getAdPatternType() == 2) {

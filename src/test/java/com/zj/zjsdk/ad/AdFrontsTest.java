@@ -16,6 +16,9 @@ import com.zj.zjdsp.ZjDspSdk;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideo;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdListener;
+import com.zj.zjsdk.adapter.FullScreenVideoAdAdapter;
+import com.zj.zjsdk.adapter.mintegral.MintegralRewardVideoAd;
+import com.zj.zjsdk.adapter.mintegral.MintegralSplashAd;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.kwad.sdk.api.KsAdSDK;
 import com.zj.zjsdk.core.init.SdkInitializer;
@@ -305,5 +308,36 @@ public class AdFrontsTest {
         assertEquals(Arrays.asList("onZjAdError", "onZjAdError", "onZjAdError", "onZjAdError"), calls);
         assertEquals(Arrays.asList(999988, 999985, 999985, 999985),
                 Arrays.asList(args.stream().map(a -> ((ZjAdError) a[0]).getErrorCode()).toArray()));
+    }
+
+    /** A GDT full-screen video shown before it arrives says not loaded, then shows once it has. */
+    @Test
+    public void aFullScreenVideoShownBeforeItArrivesShowsOnceItHas() throws Exception {
+        FullScreenVideoAdAdapter ad = new FullScreenVideoAdAdapter(activity, "gdt-fs", rec(ZjFullScreenVideoAdListener.class));
+        ad.loadAd();
+        ad.showAd();
+        Sdk.idleUntil(() -> calls.contains("onZjAdVideoCached[]"));
+        ad.showAd();
+        Sdk.idleUntil(() -> calls.contains("onZjAdClosed[]"));
+        assertEquals(Arrays.asList("onZjAdError", "onZjAdLoaded[]", "onZjAdVideoCached[]", "onZjAdShow[]",
+                "onZjAdVideoComplete[]", "onZjAdClosed[]"), calls);
+        assertEquals(999001, ((ZjAdError) args.get(0)[0]).getErrorCode());
+    }
+
+    /** The MTG splash and reward adapters load the unit id that their extras give. */
+    @Test
+    public void mintegralAdaptersUseTheUnitTheirExtrasGive() throws Exception {
+        MintegralSplashAd splash = new MintegralSplashAd(activity, rec(ZjSplashAdListener.class), "mtg-splash", "nofill-unit", 3);
+        splash.applyExtras(new JSONObject("{\"unitID\":\"mtg-splash-unit\"}"));
+        splash.fetchAndShowIn(container);
+        Sdk.idleUntil(() -> calls.size() >= 2);
+        assertEquals(Arrays.asList("onZjAdLoaded[]", "onZjAdShow[]"), calls.subList(0, 2));
+
+        calls.clear();
+        MintegralRewardVideoAd reward = new MintegralRewardVideoAd(activity, "mtg-reward", "nofill-unit", rec(ZjRewardVideoAdListener.class), true);
+        reward.applyExtras(new JSONObject("{\"unitID\":\"mtg-reward-unit\"}"));
+        reward.loadAd();
+        Sdk.idleUntil(() -> !calls.isEmpty());
+        assertEquals("onZjAdLoaded[mtg-reward]", calls.get(0));
     }
 }

@@ -27,11 +27,8 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 			adListener, boolean muted) {
 		super(activity, posId, adListener, muted);
 		this.unitId = unitId;
-		// getPushLog() runs before the argument is read, so rewardListener already exists here.
-		// That call also builds the handler with unitId, so unitId must be assigned first.
-		getPushLog().setRewardVideoListener(rewardListener);
-		getPushLog().playVideoMute(muted ? 2 : 1);
-		getPushLog().setRewardPlus(true);
+		// Builds the handler with unitId, so unitId must be assigned first.
+		getPushLog();
 
 	}
 
@@ -43,6 +40,8 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 				// getString throws when the key is missing, which leaves the constructor unitId in
 				// place.
 				unitId=extra.getString("unitID");
+				// The next use builds a handler with the new unitId.
+				rewardVideoHandler = null;
 			} catch (Exception ignored) {}
 		}
 	}
@@ -203,6 +202,11 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 
 		if (rewardVideoHandler == null) {
 			rewardVideoHandler = MintegralManager.SingletonHolder.INSTANCE.createRewardVideoHandler(getActivity(), posId, unitId);
+			// Every handler, also one built after destroy or applyExtras, gets the listener and
+			// settings.
+			rewardVideoHandler.setRewardVideoListener(rewardListener);
+			rewardVideoHandler.playVideoMute(volumeOn ? 2 : 1);
+			rewardVideoHandler.setRewardPlus(true);
 		}
 		return rewardVideoHandler;
 	}

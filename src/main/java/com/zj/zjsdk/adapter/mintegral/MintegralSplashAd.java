@@ -29,7 +29,7 @@ public final class MintegralSplashAd extends SplashAdAdapter implements MBSplash
     public MintegralSplashAd(Activity activity, ZjSplashAdListener adListener, String posId, String unitId, int fetchDelay) {
         super(activity, adListener, posId, fetchDelay);
         this.unitId = unitId;
-        // The handler takes unitId only here, so only the constructor value reaches it.
+        // The handler takes unitId when built: here, and again in applyExtras.
         splashHandler = new MBSplashHandler(getActivity(), this.posId, this.unitId, true, 5);
         splashHandler.setLoadTimeOut(fetchTimeOut);
         splashHandler.setSplashLoadListener(this);
@@ -42,6 +42,10 @@ public final class MintegralSplashAd extends SplashAdAdapter implements MBSplash
         {
             try {
                 unitId=extra.getString("unitID");
+                splashHandler = new MBSplashHandler(getActivity(), this.posId, this.unitId, true, 5);
+                splashHandler.setLoadTimeOut(fetchTimeOut);
+                splashHandler.setSplashLoadListener(this);
+                splashHandler.setSplashShowListener(this);
             } catch (Exception ignored) {}
         }
     }
