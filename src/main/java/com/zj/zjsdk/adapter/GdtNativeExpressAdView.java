@@ -188,6 +188,10 @@ public class GdtNativeExpressAdView implements ZjNativeAd, NativeExpressMediaLis
             if (container.getChildCount() > 0) {
                 container.removeAllViews();
             }
+            // Detached from an earlier container first, as in render.
+            if (nativeExpressADView.getParent() != null) {
+                ((ViewGroup) nativeExpressADView.getParent()).removeView(nativeExpressADView);
+            }
             container.addView(nativeExpressADView);
             nativeExpressADView.render();
         }

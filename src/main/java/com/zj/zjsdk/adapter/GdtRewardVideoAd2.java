@@ -51,21 +51,24 @@ public final class GdtRewardVideoAd2 extends RewardVideoAdAdapter implements Exp
 
     @Override
     public final void showAD(Activity activity) {
-        // Does nothing until onAdLoaded has fired for the current instance.
+        // Reports not loaded (999001) until onAdLoaded has fired for the current instance.
         if (rewardVideoAd != null && adLoaded) {
             VideoAdValidity validity = rewardVideoAd.checkValidity();
-            // Shows when the ad is valid or only not yet cached. Any other result is skipped
-            // silently, with no callback.
+            // Shows when the ad is valid or only not yet cached. Any other result is reported as
+            // expired (999003).
             switch (validity) {
                 case NONE_CACHE:
                 case VALID:
-                    rewardVideoAd.showAD(getActivity());
+                    rewardVideoAd.showAD(activity);
                     // Reported only after the SDK show call is made.
                     super.reportShow();
                     break;
                 default:
+                    onZjAdShowError(new ZjAdError(999003, "激励视频广告已过期，请再次请求广告后进行广告展示！"));
                     break;
             }
+        } else {
+            onZjAdShowError(new ZjAdError(999001, "成功加载广告后再进行广告展示！"));
         }
     }
 
