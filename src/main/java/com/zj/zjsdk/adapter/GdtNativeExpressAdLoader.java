@@ -205,6 +205,7 @@ public class GdtNativeExpressAdLoader extends NativeExpressAdAdapter implements 
         @Override
         public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
             Log.i(TAG, "onVideoError");
+            onZjAdError(new ZjAdError(adError.getErrorCode(), adError.getErrorMsg()));
         }
 
         @Override

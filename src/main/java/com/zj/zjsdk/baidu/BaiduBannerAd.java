@@ -92,15 +92,16 @@ public class BaiduBannerAd extends BannerAdBase implements  AdViewListener,Extra
 	}
 
 	/**
-	 * Reads integer size_w and size_h. Any exception is ignored. If only size_w is present, sizeW
-	 * is already changed when size_h fails.
+	 * Reads integer size_w and size_h. Any exception is ignored, and the ratio changes only when
+	 * both are read.
 	 */
 	@Override
 	public void applyExtras(JSONObject params) {
 		this.params = params;
 		try{
-	 		this.sizeW = this.params.getInt("size_w");
+	 		int w = this.params.getInt("size_w");
 	 		this.sizeH = this.params.getInt("size_h");
+	 		this.sizeW = w;
 	 		Log.i(TAG, "setExtendParams");
 		}catch(Exception e){}
 	}

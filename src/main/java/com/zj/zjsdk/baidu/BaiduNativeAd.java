@@ -75,11 +75,15 @@ public class BaiduNativeAd extends NativeExpressAdAdapter implements BaiduNative
 	}
 
 	/**
-	 * Expects at least one response and only shows the first. The container is made visible and
-	 * emptied so it holds just this ad.
+	 * An empty result is reported as error 10000; otherwise only the first response is shown.
+	 * The container is made visible and emptied so it holds just this ad.
 	 */
 	@Override
 	public void onNativeLoad(List<NativeResponse> responses) {
+		if (responses == null || responses.isEmpty()) {
+			super.onZjAdError(new ZjAdError(10000, "广告数据为空"));
+			return;
+		}
 		Log.d("main", "ZjBdNativeExpress.listsize="+responses.size());
 		if(container.getVisibility() != View.VISIBLE){
 			container.setVisibility(View.VISIBLE);

@@ -47,11 +47,11 @@ public final class DspFeedFullVideoLoader extends ExpressFullVideoFeedBase imple
 
     @Override
     public final void onFeedAdLoadFailed(ZjDspAdError e) {
+        // Cleared before the error is handled, so a loadAd made inside the callback is a new
+        // request.
+        loading = false;
         // While loading, the error goes to the front, which tries the next entry.
         super.onZjAdError(new ZjAdError(e.getErrorCode(), e.getErrorMsg()));
-        // Cleared only after the error is handled, so a loadAd made inside the callback is
-        // ignored.
-        loading = false;
     }
 
     @Override

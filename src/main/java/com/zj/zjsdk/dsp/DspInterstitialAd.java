@@ -23,7 +23,8 @@ public class DspInterstitialAd extends InterstitialAdAdapter implements ZjDspInt
     }
 
     /**
-     * Lazily creates one dsp ad, reused for every later load, show and close.
+     * Lazily creates one dsp ad, reused for every later load, show and close; a show before any
+     * load reports not loaded.
      */
     private ZjDspInterstitialAd getOrCreateDspAd() {
         if (dspAd == null) {
@@ -76,7 +77,7 @@ public class DspInterstitialAd extends InterstitialAdAdapter implements ZjDspInt
 
     @Override
     public void showAd() {
-        if (getOrCreateDspAd() != null) {
+        if (dspAd != null) {
             // A second show before the next loadAd reports zjAdHasShown instead. showAd(Activity)
             // and showAsPopup follow the same rule.
             if (!shown) {
@@ -92,7 +93,7 @@ public class DspInterstitialAd extends InterstitialAdAdapter implements ZjDspInt
 
     @Override
     public void showAd(Activity activity) {
-        if (getOrCreateDspAd() != null) {
+        if (dspAd != null) {
             if (!shown) {
                 dspAd.showAd(activity);
                 shown = true;
@@ -106,7 +107,7 @@ public class DspInterstitialAd extends InterstitialAdAdapter implements ZjDspInt
 
     @Override
     public void showAsPopup() {
-        if (getOrCreateDspAd() != null) {
+        if (dspAd != null) {
             if (!shown) {
                 dspAd.showAsPopup();
                 shown = true;

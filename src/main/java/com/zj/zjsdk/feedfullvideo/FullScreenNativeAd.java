@@ -342,6 +342,9 @@ public final class FullScreenNativeAd extends ExpressFullVideoFeedAd implements 
                             @Override
                             public void onVideoError(AdError error) {
                                 Log.d(fullScreenNativeAd.logTag, "onVideoError: ");
+                                if (fullScreenNativeAd.adListener != null) {
+                                    fullScreenNativeAd.adListener.onZjAdError(new ZjAdError(error.getErrorCode(), error.getErrorMsg()));
+                                }
                             }
 
                             @Override
