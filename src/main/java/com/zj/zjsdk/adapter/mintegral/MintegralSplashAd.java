@@ -30,6 +30,10 @@ public final class MintegralSplashAd extends SplashAdAdapter implements MBSplash
         super(activity, adListener, posId, fetchDelay);
         this.unitId = unitId;
         // The handler takes unitId when built: here, and again in applyExtras.
+        buildSplashHandler();
+    }
+
+    private void buildSplashHandler() {
         splashHandler = new MBSplashHandler(getActivity(), this.posId, this.unitId, true, 5);
         splashHandler.setLoadTimeOut(fetchTimeOut);
         splashHandler.setSplashLoadListener(this);
@@ -42,10 +46,7 @@ public final class MintegralSplashAd extends SplashAdAdapter implements MBSplash
         {
             try {
                 unitId=extra.getString("unitID");
-                splashHandler = new MBSplashHandler(getActivity(), this.posId, this.unitId, true, 5);
-                splashHandler.setLoadTimeOut(fetchTimeOut);
-                splashHandler.setSplashLoadListener(this);
-                splashHandler.setSplashShowListener(this);
+                buildSplashHandler();
             } catch (Exception ignored) {}
         }
     }
