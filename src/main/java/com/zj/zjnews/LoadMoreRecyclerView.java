@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * footer); it asks again only after setLoadingFinish().
  */
 public class LoadMoreRecyclerView extends RecyclerView {
-    private a loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private boolean loading;
 
-    public interface a {
-        void a();
+    public interface LoadMoreListener {
+        void onLoadMore();
     }
 
     public LoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setLoadMoreListener(a listener) {
+    public void setLoadMoreListener(LoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -37,7 +37,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
         if (dy > 0 && !loading && loadMoreListener != null && manager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == manager.getItemCount() - 1) {
             loading = true;
-            loadMoreListener.a();
+            loadMoreListener.onLoadMore();
         }
     }
 }

@@ -41,12 +41,12 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.zj_news_title);
-            platform = (TextView) itemView.findViewById(R.id.zj_news_platform);
-            time = (TextView) itemView.findViewById(R.id.zj_news_time);
-            readCounts = (TextView) itemView.findViewById(R.id.zj_news_readcounts);
-            image = (ZJNetImageViewCorner) itemView.findViewById(R.id.zj_news_img);
-            layout = (LinearLayout) itemView.findViewById(R.id.zj_news_ll);
+            title = itemView.findViewById(R.id.zj_news_title);
+            platform = itemView.findViewById(R.id.zj_news_platform);
+            time = itemView.findViewById(R.id.zj_news_time);
+            readCounts = itemView.findViewById(R.id.zj_news_readcounts);
+            image = itemView.findViewById(R.id.zj_news_img);
+            layout = itemView.findViewById(R.id.zj_news_ll);
         }
     }
 
@@ -71,14 +71,14 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // 广告条目
-            case 0:
+            case ZjTabFragment.ItemType.TYPE_AD:
                 Log.d("test", "ITEM_VIEW_TYPE_AD");
                 return new AdViewHolder(LayoutInflater.from(mContext).inflate(R.layout.zj_feed_list_item_ad_container, parent,
                         false));
             // 加载更多尾条目
-            case 2:
+            case ZjTabFragment.ItemType.TYPE_LOAD_MORE:
                 Log.d("test", "ITEM_VIEW_TYPE_LOAD_MORE");
-                return new LoadMoreViewHolder(new a_2(mContext));
+                return new LoadMoreViewHolder(new LoadMoreFooter(mContext));
 
             default:
                 return new NewsViewHolder(LayoutInflater.from(mContext).inflate(R.layout.zj_new_item, parent, false));
@@ -94,7 +94,7 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(final int position) {
         if (position >= mDataList.size()) {
-            return 2;
+            return ZjTabFragment.ItemType.TYPE_LOAD_MORE;
         }
         Log.d("test", "getItemViewType.pos=" + position + ",type=" + mDataList.get(position).type);
         return mDataList.get(position).type;
@@ -105,26 +105,26 @@ public class ZjNewAdapter extends RecyclerView.Adapter {
         if (holder instanceof LoadMoreViewHolder) {
         } else if (holder instanceof NewsViewHolder) {
             final NewsViewHolder h = ((NewsViewHolder) holder);
-            final com.zj.zjnews.c item = (com.zj.zjnews.c) mDataList.get(position).data;
-            h.title.setText(item.b);
-            h.platform.setText((item.g));
-            h.time.setText(item.c);
-            h.readCounts.setText(item.d + "阅读");
-            if (!TextUtils.isEmpty(item.f) && !item.f.contains("http")) {
-                x.image().bind(h.image, "http://" + item.f);
+            final NewsBean item = (NewsBean) mDataList.get(position).data;
+            h.title.setText(item.title);
+            h.platform.setText(item.platformName);
+            h.time.setText(item.createTime);
+            h.readCounts.setText(item.readNumber + "阅读");
+            if (!TextUtils.isEmpty(item.image) && !item.image.contains("http")) {
+                x.image().bind(h.image, "http://" + item.image);
             } else {
-                x.image().bind(h.image, item.f);
+                x.image().bind(h.image, item.image);
             }
             h.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent;
-                    if (item.e.contains("http")) {
+                    if (item.url.contains("http")) {
                         intent = new Intent(mContext, ZjNewItemActivity.class);
-                        intent.putExtra("url", item.e);
+                        intent.putExtra("url", item.url);
                     } else {
                         intent = new Intent(mContext, ZjNewItemActivity.class);
-                        intent.putExtra("url", "https:" + item.e);
+                        intent.putExtra("url", "https:" + item.url);
                     }
                     mContext.startActivity(intent);
                 }

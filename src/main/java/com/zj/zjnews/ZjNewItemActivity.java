@@ -40,11 +40,11 @@ public class ZjNewItemActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        Log.d("test", "ZjUtilsId.bannerId=" + e.c);
-        if (TextUtils.isEmpty(e.c)) {
+        Log.d("test", "ZjUtilsId.bannerId=" + ZjNewsAdIds.bannerId);
+        if (TextUtils.isEmpty(ZjNewsAdIds.bannerId)) {
             return;
         }
-        bannerAd = new ZjBannerAd(ZjNewItemActivity.this, e.c, new ZjBannerAdListener() {
+        bannerAd = new ZjBannerAd(ZjNewItemActivity.this, ZjNewsAdIds.bannerId, new ZjBannerAdListener() {
             @Override
             public void onZjAdLoaded() {
                 Log.d("test", "onZjAdLoaded");
@@ -86,9 +86,9 @@ public class ZjNewItemActivity extends AppCompatActivity {
         }
         setTitle("资讯");
         webView = findViewById(R.id.zj_webView_news_item);
-        d zjWebViewSetting = new d();
-        zjWebViewSetting.a = this;
-        zjWebViewSetting.b = webView;
+        ZjWebViewSetting zjWebViewSetting = new ZjWebViewSetting();
+        zjWebViewSetting.activity = this;
+        zjWebViewSetting.webView = webView;
         WebSettings setting = webView.getSettings();
         //启用JavaScript
         setting.setJavaScriptEnabled(true);
@@ -120,8 +120,8 @@ public class ZjNewItemActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        webView.setWebChromeClient(zjWebViewSetting.d);
-        webView.setWebViewClient(zjWebViewSetting.c);
+        webView.setWebChromeClient(zjWebViewSetting.webChromeClient);
+        webView.setWebViewClient(zjWebViewSetting.webViewClient);
         bannerContainer = findViewById(R.id.zj_bannerContainer);
         Intent i = getIntent();
         if (i != null) {

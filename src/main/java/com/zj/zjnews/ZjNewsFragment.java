@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zj.zjnews.a.JsonUtils;
+import com.zj.zjnews.a.NewsRequest;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjInterstitialAd;
@@ -34,22 +36,22 @@ public class ZjNewsFragment extends Fragment {
 
     private void initView() {
         Map<String, String> params = new HashMap<>();
-        params.put("app_id", e.d);
-        com.zj.zjnews.a.e getDataResult = new com.zj.zjnews.a.e(new com.zj.zjnews.a.e.a() {
+        params.put("app_id", ZjNewsAdIds.appId);
+        NewsRequest typeRequest = new NewsRequest(new NewsRequest.Callback() {
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
                 try {
                     JSONArray array = jsonObject.getJSONArray("data");
                     if (array != null && array.length() > 0) {
                         mFragmentArrays = new Fragment[array.length()];
                         mTabTitles = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
-                            b zjNewsData = new b();
-                            JSONObject jsonObject1 = array.getJSONObject(i);
-                            String type_id = com.zj.zjnews.a.a.a(jsonObject1, "type_id");
-                            String type_name = com.zj.zjnews.a.a.a(jsonObject1, "type_name");
-                            zjNewsData.a = type_id;
-                            zjNewsData.b = type_name;
+                            NewsType newsType = new NewsType();
+                            JSONObject typeObject = array.getJSONObject(i);
+                            String type_id = JsonUtils.optString(typeObject, "type_id");
+                            String type_name = JsonUtils.optString(typeObject, "type_name");
+                            newsType.typeId = type_id;
+                            newsType.typeName = type_name;
                             mTabTitles[i] = type_name;
                             mFragmentArrays[i] = ZjTabFragment.newInstance(type_id);
                         }
@@ -61,20 +63,20 @@ public class ZjNewsFragment extends Fragment {
             }
 
             @Override
-            public void a(String error) {
+            public void onError(String error) {
                 Log.d("test", "data1111.error=" + error);
             }
         });
-        getDataResult.a("http://api.feedhost.example/api/v2/getType", params);
+        typeRequest.get("http://api.feedhost.example/api/v2/getType", params);
     }
 
 
     private void loadInterstritial() {
-        Log.d("test", "ZjUtilsId.chapinId=" + e.a);
-        if (TextUtils.isEmpty(e.a)) {
+        Log.d("test", "ZjUtilsId.chapinId=" + ZjNewsAdIds.interstitialId);
+        if (TextUtils.isEmpty(ZjNewsAdIds.interstitialId)) {
             return;
         }
-        zjInterstitialAd = new ZjInterstitialAd(getActivity(), e.a, new ZjInterstitialAdListener() {
+        zjInterstitialAd = new ZjInterstitialAd(getActivity(), ZjNewsAdIds.interstitialId, new ZjInterstitialAdListener() {
             @Override
             public void onZjAdLoaded() {
                 zjInterstitialAd.showAd();
@@ -105,14 +107,14 @@ public class ZjNewsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zj_tab_layout, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.zj_tablayout);
-        viewPager = (ViewPager) view.findViewById(R.id.zj_tab_viewpager);
+        tabLayout = view.findViewById(R.id.zj_tablayout);
+        viewPager = view.findViewById(R.id.zj_tab_viewpager);
         initView();
         return view;
     }
 
     private void setpage() {
-        ZjNewsFragment.TabPagerAdapter adapter = new ZjNewsFragment.TabPagerAdapter(getChildFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zj.zjnews.a.JsonUtils;
+import com.zj.zjnews.a.NewsRequest;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjInterstitialAd;
@@ -37,22 +39,22 @@ public class ZjNewsFragmentActivity extends AppCompatActivity {
 
     private void initView() {
         Map<String, String> params = new HashMap<>();
-        params.put("app_id", e.d);
-        com.zj.zjnews.a.e getDataResult = new com.zj.zjnews.a.e(new com.zj.zjnews.a.e.a() {
+        params.put("app_id", ZjNewsAdIds.appId);
+        NewsRequest typeRequest = new NewsRequest(new NewsRequest.Callback() {
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
                 try {
                     JSONArray array = jsonObject.getJSONArray("data");
                     if (array != null && array.length() > 0) {
                         mFragmentArrays = new Fragment[array.length()];
                         mTabTitles = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
-                            b zjNewsData = new b();
-                            JSONObject jsonObject1 = array.getJSONObject(i);
-                            String type_id = com.zj.zjnews.a.a.a(jsonObject1, "type_id");
-                            String type_name = com.zj.zjnews.a.a.a(jsonObject1, "type_name");
-                            zjNewsData.a = type_id;
-                            zjNewsData.b = type_name;
+                            NewsType newsType = new NewsType();
+                            JSONObject typeObject = array.getJSONObject(i);
+                            String type_id = JsonUtils.optString(typeObject, "type_id");
+                            String type_name = JsonUtils.optString(typeObject, "type_name");
+                            newsType.typeId = type_id;
+                            newsType.typeName = type_name;
                             mTabTitles[i] = type_name;
                             mFragmentArrays[i] = ZjTabFragment.newInstance(type_id);
                         }
@@ -64,19 +66,19 @@ public class ZjNewsFragmentActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(String error) {
+            public void onError(String error) {
                 Log.d("test", "data1111.error=" + error);
             }
         });
-        getDataResult.a("http://api.feedhost.example/api/v2/getType", params);
+        typeRequest.get("http://api.feedhost.example/api/v2/getType", params);
     }
 
     private void loadInterstritial() {
-        Log.d("test", "ZjUtilsId.chapinId=" + e.a);
-        if (TextUtils.isEmpty(e.a)) {
+        Log.d("test", "ZjUtilsId.chapinId=" + ZjNewsAdIds.interstitialId);
+        if (TextUtils.isEmpty(ZjNewsAdIds.interstitialId)) {
             return;
         }
-        zjInterstitialAd = new ZjInterstitialAd(this, e.a, new ZjInterstitialAdListener() {
+        zjInterstitialAd = new ZjInterstitialAd(this, ZjNewsAdIds.interstitialId, new ZjInterstitialAdListener() {
             @Override
             public void onZjAdLoaded() {
                 zjInterstitialAd.showAd();
@@ -121,16 +123,16 @@ public class ZjNewsFragmentActivity extends AppCompatActivity {
         try {
             Intent i = getIntent();
             if (i != null) {
-                e.a = i.getStringExtra("intertital_id");
-                e.b = i.getStringExtra("native_express_id");
-                e.c = i.getStringExtra("banner_id");
-                e.d = i.getStringExtra("app_id");
+                ZjNewsAdIds.interstitialId = i.getStringExtra("intertital_id");
+                ZjNewsAdIds.nativeExpressId = i.getStringExtra("native_express_id");
+                ZjNewsAdIds.bannerId = i.getStringExtra("banner_id");
+                ZjNewsAdIds.appId = i.getStringExtra("app_id");
             }
         } catch (Exception e1) {
 
         }
-        tabLayout = (TabLayout) findViewById(R.id.zj_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.zj_tab_viewpager);
+        tabLayout = findViewById(R.id.zj_tablayout);
+        viewPager = findViewById(R.id.zj_tab_viewpager);
         initView();
     }
 
@@ -141,7 +143,7 @@ public class ZjNewsFragmentActivity extends AppCompatActivity {
     }
 
     private void setpage() {
-        ZjNewsFragmentActivity.TabPagerAdapter adapter = new ZjNewsFragmentActivity.TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zj.zjnews.a.JsonUtils;
+import com.zj.zjnews.a.NewsRequest;
 import com.zj.zjsdk.R;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjNativeAd;
@@ -82,18 +84,18 @@ public class ZjTabFragment extends Fragment {
     }
 
     /**
-     * Merges the current page into the shown list, with ads when e.b holds an ad unit id; every
-     * callback path appends mCurBeans exactly once.
+     * Merges the current page into the shown list, with ads when ZjNewsAdIds.nativeExpressId holds an
+     * ad unit id; every callback path appends mCurBeans exactly once.
      */
     private void getAdData(int size) {
-        Log.d("test", "ZjUtilsId.xinxiliuId=" + e.b);
+        Log.d("test", "ZjUtilsId.xinxiliuId=" + ZjNewsAdIds.nativeExpressId);
         // No native ad id configured: the page is shown without ads.
-        if (TextUtils.isEmpty(e.b)) {
+        if (TextUtils.isEmpty(ZjNewsAdIds.nativeExpressId)) {
             mItemBeans.addAll(mCurBeans);
             finishload();
         } else {
             final List<NewsItem> curBeans = mCurBeans;
-            ZjNativeExpressAdList adList = new ZjNativeExpressAdList(getActivity(), e.b, new ZjNativeExpressAdListListener() {
+            ZjNativeExpressAdList adList = new ZjNativeExpressAdList(getActivity(), ZjNewsAdIds.nativeExpressId, new ZjNativeExpressAdListListener() {
                 @Override
                 public void onZjNativeExpressAd(List<ZjNativeAd> list) {
                     if (curBeans != mCurBeans) return;
@@ -105,7 +107,7 @@ public class ZjTabFragment extends Fragment {
                         // 判断是否返回的广告
                         for (ZjNativeAd zjNativeAd : list) {
                             if (zjNativeAd != null) {
-                                NewsItem newsItem = new NewsItem(zjNativeAd, ItemType.TYPE_A);
+                                NewsItem newsItem = new NewsItem(zjNativeAd, ItemType.TYPE_AD);
                                 // Each ad goes at index 4, or at the end when the page has fewer
                                 // than 4 rows; later ads push earlier ones down, so with two ads
                                 // the second sits at 4 and the first at 5.
@@ -150,15 +152,15 @@ public class ZjTabFragment extends Fragment {
         params.put("limit", PAGE_LIMIT + "");
 
 
-        com.zj.zjnews.a.e.a listener = new com.zj.zjnews.a.e.a() {
+        NewsRequest.Callback listener = new NewsRequest.Callback() {
             @Override
-            public void a(String error) {
+            public void onError(String error) {
                 Log.d("test", "data1111.error=" + error);
                 if (curBeans == mCurBeans) finishload();
             }
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (curBeans != mCurBeans) return;
                 try {
                     JSONObject data = response.getJSONObject("data");
@@ -169,18 +171,18 @@ public class ZjTabFragment extends Fragment {
                         JSONArray dataArray = data.getJSONArray("MyData");
                         if (dataArray != null && dataArray.length() > 0) {
                             for (int i = 0; i < dataArray.length(); i++) {
-                                c bean = new c();
+                                NewsBean bean = new NewsBean();
                                 JSONObject obj = dataArray.getJSONObject(i);
-                                bean.a = com.zj.zjnews.a.a.a(obj, "news_id");
-                                bean.b = com.zj.zjnews.a.a.a(obj, "news_title");
-                                bean.c = com.zj.zjnews.a.a.a(obj, "create_time");
-                                bean.e = com.zj.zjnews.a.a.a(obj, "url");
+                                bean.newsId = JsonUtils.optString(obj, "news_id");
+                                bean.title = JsonUtils.optString(obj, "news_title");
+                                bean.createTime = JsonUtils.optString(obj, "create_time");
+                                bean.url = JsonUtils.optString(obj, "url");
                                 // A missing or malformed "imgs" array leaves the image unset and
                                 // does not drop the item.
                                 try {
                                     JSONArray imgs = obj.getJSONArray("imgs");
                                     if (imgs != null && imgs.length() > 0) {
-                                        bean.f = imgs.get(0).toString();
+                                        bean.image = imgs.get(0).toString();
                                     }
                                 } catch (Exception e) {
                                 }
@@ -188,9 +190,9 @@ public class ZjTabFragment extends Fragment {
 
                                 // Unlike the other fields, a missing "read_number" throws and
                                 // discards the entire page.
-                                bean.d = obj.getInt("read_number");
-                                bean.g = com.zj.zjnews.a.a.a(obj, "platform_name");
-                                NewsItem newsItem = new NewsItem(bean, ItemType.TYPE_B);
+                                bean.readNumber = obj.getInt("read_number");
+                                bean.platformName = JsonUtils.optString(obj, "platform_name");
+                                NewsItem newsItem = new NewsItem(bean, ItemType.TYPE_NEWS);
                                 mCurBeans.add(newsItem);
                             }
 
@@ -212,8 +214,8 @@ public class ZjTabFragment extends Fragment {
         };
 
 
-        new com.zj.zjnews.a.e(listener
-        ).a("http://news.newsfeed.example/api/v2/news_list", params);
+        new NewsRequest(listener
+        ).get("http://news.newsfeed.example/api/v2/news_list", params);
     }
 
     /**
@@ -238,9 +240,9 @@ public class ZjTabFragment extends Fragment {
         });
 
 
-        recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.a() {
+        recyclerView.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadMore();
             }
         });
@@ -281,7 +283,7 @@ public class ZjTabFragment extends Fragment {
     }
 
     /**
-     * One row: data is an ad object for TYPE_A or a parsed news bean for TYPE_B.
+     * One row: data is an ad object for TYPE_AD or a parsed news bean for TYPE_NEWS.
      */
     static final class NewsItem {
         Object data;
@@ -294,8 +296,8 @@ public class ZjTabFragment extends Fragment {
     }
 
     interface ItemType {
-        int TYPE_A = 0;
-        int TYPE_B = 1;
-        int TYPE_C = 2;
+        int TYPE_AD = 0;
+        int TYPE_NEWS = 1;
+        int TYPE_LOAD_MORE = 2;
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zj.zjnews.d;
+import com.zj.zjnews.ZjWebViewSetting;
 import com.zj.zjsdk.js.ZjJSAdSdk;
 import com.zj.zjsdk.js.ZjJSSdk;
 
@@ -19,7 +19,7 @@ import com.zj.zjsdk.js.ZjJSSdk;
  */
 public class ZjGameActivity extends AppCompatActivity {
     private static final String TAG = ZjGameActivity.class.getSimpleName();
-    private d webViewSetting;
+    private ZjWebViewSetting webViewSetting;
     private ZjJSSdk zjJSSdk;
 
     @Override
@@ -38,7 +38,7 @@ public class ZjGameActivity extends AppCompatActivity {
         zjJSSdk = new ZjJSSdk();
         webView.addJavascriptInterface(zjJSSdk.setJSSDKCallBack(this, webView, user), "ZjJSSdk");
         webView.addJavascriptInterface(new ZjJSAdSdk().setJSSDKCallBack(this, webView, user), "ZjJSAdSdk");
-        webViewSetting = new d();
+        webViewSetting = new ZjWebViewSetting();
         webViewSetting.setting(this, webView);
         webView.loadUrl(url);
     }

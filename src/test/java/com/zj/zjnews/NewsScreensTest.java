@@ -76,7 +76,7 @@ public class NewsScreensTest {
     private String rows(ZjNewAdapter adapter) {
         StringBuilder s = new StringBuilder();
         for (ZjTabFragment.NewsItem item : adapter.mDataList) {
-            s.append(item.data instanceof ZjNativeAd ? "ad" : ((c) item.data).b.replace("推荐新闻 ", "")).append(',');
+            s.append(item.data instanceof ZjNativeAd ? "ad" : ((NewsBean) item.data).title.replace("推荐新闻 ", "")).append(',');
         }
         return s.toString();
     }

@@ -1,9 +1,9 @@
 package com.ixtevo.app.utils;
 
-import com.zj.zjnews.d;
+import com.zj.zjnews.ZjWebViewSetting;
 
 /**
  * The app's WebView setting: the one the SDK's pages use.
  */
-public class ZjJSWebViewSetting extends d {
+public class ZjJSWebViewSetting extends ZjWebViewSetting {
 }

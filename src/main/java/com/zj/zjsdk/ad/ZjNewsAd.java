@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zj.zjnews.ZjNewsFragment;
-import com.zj.zjnews.e;
+import com.zj.zjnews.ZjNewsAdIds;
 import com.zj.zjsdk.event.AdLog;
 import com.zj.zjsdk.event.PlainAdLog;
 import com.zj.zjsdk.adapter2.AdBase;
@@ -102,18 +102,18 @@ public class ZjNewsAd extends AdBase {
     }
 
     /**
-     * The ids are stored in static fields of e, which the news fragments read (for example e.b in
-     * ZjTabFragment), so they must be set before the fragment is shown.
+     * The ids are stored in static fields of ZjNewsAdIds, which the news fragments read (for example
+     * ZjNewsAdIds.nativeExpressId in ZjTabFragment), so they must be set before the fragment is shown.
      */
     private void showNewsTab(
             Activity activity,
             int containerId, String intertital_id, String native_express_id, String banner_id) {
 
 
-        e.a = intertital_id;
-        e.b = native_express_id;
-        e.c = banner_id;
-        e.d = ZjSdkConfig.instance().zj_appId;
+        ZjNewsAdIds.interstitialId = intertital_id;
+        ZjNewsAdIds.nativeExpressId = native_express_id;
+        ZjNewsAdIds.bannerId = banner_id;
+        ZjNewsAdIds.appId = ZjSdkConfig.instance().zj_appId;
 
         show(activity, containerId);
     }

@@ -4,13 +4,13 @@ package com.zj.zjnews;
  * The news screens' ad ids, set by ZjNewsAd (fragment) or ZjNewsFragmentActivity (its extras) and read
  * by the fragments and ZjNewItemActivity.
  */
-public class e {
+public class ZjNewsAdIds {
     /** interstitial id */
-    public static String a;
+    public static String interstitialId;
     /** native express (feed) id */
-    public static String b;
+    public static String nativeExpressId;
     /** banner id */
-    public static String c;
+    public static String bannerId;
     /** app id */
-    public static String d;
+    public static String appId;
 }

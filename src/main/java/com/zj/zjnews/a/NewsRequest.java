@@ -13,20 +13,20 @@ import java.util.Map;
  * The news API call: a GET of the url with the parameters as its query; the whole answer goes to the
  * callback.
  */
-public class e {
-    private final a callback;
+public class NewsRequest {
+    private final Callback callback;
 
-    public interface a {
-        void a(JSONObject response);
+    public interface Callback {
+        void onResponse(JSONObject response);
 
-        void a(String error);
+        void onError(String error);
     }
 
-    public e(a callback) {
+    public NewsRequest(Callback callback) {
         this.callback = callback;
     }
 
-    public void a(String url, Map<String, String> params) {
+    public void get(String url, Map<String, String> params) {
         StringBuilder query = new StringBuilder(url);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             query.append(query.indexOf("?") < 0 ? "?" : "&").append(entry.getKey()).append("=");
@@ -42,9 +42,9 @@ public class e {
             @Override
             public void requestTaskResult(JSONObject response, String tag) {
                 if (response == null) {
-                    callback.a("no answer from " + request);
+                    callback.onError("no answer from " + request);
                 } else {
-                    callback.a(response);
+                    callback.onResponse(response);
                 }
             }
         }, request).execute();

@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 /**
  * WebView setting of the SDK's pages (and the app's): JavaScript and DOM storage on, links kept in
- * the WebView, and the page's file chooser started with request code 12 on the activity a, whose
+ * the WebView, and the page's file chooser started with request code 12 on the activity, whose
  * onActivityResult hands the result to onActivityResult here. Also what the page hosts share: Back
  * (back) and the teardown (destroy).
  */
-public class d {
-    public Activity a;
-    public WebView b;
+public class ZjWebViewSetting {
+    public Activity activity;
+    public WebView webView;
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> uploadMessageAboveL;
     /**
@@ -29,13 +29,13 @@ public class d {
      */
     private long resumeTime = 0;
 
-    public WebViewClient c = new WebViewClient();
+    public WebViewClient webViewClient = new WebViewClient();
 
-    public WebChromeClient d = new WebChromeClient() {
+    public WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams params) {
             uploadMessageAboveL = callback;
-            a.startActivityForResult(params.createIntent(), 12);
+            activity.startActivityForResult(params.createIntent(), 12);
             return true;
         }
 
@@ -43,18 +43,18 @@ public class d {
         public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
             mUploadMessage = callback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
-            a.startActivityForResult(Intent.createChooser(intent.setType("*/*"), null), 12);
+            activity.startActivityForResult(Intent.createChooser(intent.setType("*/*"), null), 12);
         }
     };
 
     public void setting(Activity activity, WebView webView) {
-        a = activity;
-        b = webView;
+        this.activity = activity;
+        this.webView = webView;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(c);
-        webView.setWebChromeClient(d);
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
     }
 
     /**
@@ -64,25 +64,25 @@ public class d {
      * again.
      */
     public boolean back() {
-        if (b.canGoBack()) {
-            b.goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
             return false;
         }
         if ((System.currentTimeMillis() - resumeTime) < 2000) {
             return true;
         }
         resumeTime = System.currentTimeMillis();
-        Toast.makeText(a.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
         return false;
     }
 
     /** Unload the page, detach the WebView from its parent, then destroy it. */
     public void destroy() {
-        if (b != null) {
-            b.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            ((ViewGroup) b.getParent()).removeView(b);
-            b.destroy();
-            b = null;
+        if (webView != null) {
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
         }
     }
 

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 /**
  * JSON helper of the news screens.
  */
-public class a {
+public class JsonUtils {
     /** The key's value as a string, "" when it is missing. */
-    public static String a(JSONObject object, String key) {
+    public static String optString(JSONObject object, String key) {
         return object.optString(key);
     }
 }

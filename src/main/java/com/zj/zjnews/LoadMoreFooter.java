@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * The load-more footer at the end of a news list.
  */
-public class a_2 extends TextView {
-    public a_2(Context context) {
+public class LoadMoreFooter extends TextView {
+    public LoadMoreFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setPadding(0, 24, 0, 24);
