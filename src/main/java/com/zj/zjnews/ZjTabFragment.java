@@ -52,7 +52,6 @@ public class ZjTabFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
         }
     };
     /**
