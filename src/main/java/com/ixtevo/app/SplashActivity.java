@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity implements ZjSplashAdListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sets the cutout mode before setContentView inflates the layout.
-        test();
+        allowContentInCutout();
         setContentView(R.layout.activity_splash);
 
         Log.e("TEST", "onCreate" + System.currentTimeMillis());
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity implements ZjSplashAdListe
     }
 
     // 允许内容延伸到刘海区域
-    private void test() {
+    private void allowContentInCutout() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity implements ZjSplashAdListe
     }
 
     @Override
-    public void onZjAdError(ZjAdError jAdError) {
+    public void onZjAdError(ZjAdError zjAdError) {
         jump();
     }
 
