@@ -194,7 +194,7 @@ public class DemoExpressFeedFullVideoActivity extends AppCompatActivity  {
 
 
                     @Override
-                    public void onRenderSuccess(View view, float width, float width1)
+                    public void onRenderSuccess(View view, float width, float height)
                     {
                         // Remembered so setViewGroup can toggle it.
                         view_item = view;
