@@ -70,9 +70,9 @@ public class SplashActivityTest {
     }
 
     private int[] answers(int answer) {
-        int[] a = new int[asked.requestedPermissions.length];
-        Arrays.fill(a, answer);
-        return a;
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, answer);
+        return results;
     }
 
     /** The next activity the splash started, past the permission dialog. */
