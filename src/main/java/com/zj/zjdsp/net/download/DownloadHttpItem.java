@@ -52,7 +52,7 @@ public class DownloadHttpItem {
                     // as a network error. The exception is passed only when it is an
                     // HttpException, so listeners must accept null.
                     if(isNetworkConnections() && !(ex instanceof HttpException))
-                        listener.onFailure((HttpException) null,"其他请求错误");
+                        listener.onFailure(null,"其他请求错误");
                     else
                         listener.onFailure(ex instanceof HttpException ? (HttpException) ex : null,"网络错误");
                 }
