@@ -78,17 +78,17 @@ public abstract class ZjDspAd implements NetRequest.NetRequestListener {
     protected void loadAdDataFromServer(HashMap... post) {
         Log.d("test", "DspInit.loadAdDataFromServer.init=" + DspInit.getSingleton().hasInit);
         if (DspInit.getSingleton().hasInit) {
-            HashMap<String, Object> pm = new HashMap<String, Object>();
-            pm.put("zjad_id", zjPlaceId);
-            pm.put("ad_id", placeId);
-            pm.put("ad_type", adType);
-            if (post.length > 0) pm.putAll(post[0]);
+            HashMap<String, Object> params = new HashMap<String, Object>();
+            params.put("zjad_id", zjPlaceId);
+            params.put("ad_id", placeId);
+            params.put("ad_type", adType);
+            if (post.length > 0) params.putAll(post[0]);
             String token = SdkConfig.token;
-            if (!TextUtils.isEmpty(token)) pm.put("token", token);
+            if (!TextUtils.isEmpty(token)) params.put("token", token);
             loadADTime = System.currentTimeMillis();
             NetRequest netRequest = new NetRequest(this);
             netRequest.setRetryCount(2);
-            netRequest.get(NetConfig.URL_adLoad, pm);
+            netRequest.get(NetConfig.URL_adLoad, params);
         }else {
             loadAdDataError(ZjDspAdErrorTypes.Error_SDK_UN_INIT);
         }
