@@ -122,12 +122,12 @@ public class NetRequestTask extends AsyncTask<Map<String, String>, Void, Map<Str
       String jsonStr = map.get(R_DATA);
       if (jsonStr != null && !jsonStr.equals("")) {
         try {
-          JSONObject code = new JSONObject(jsonStr);
-          httpCode = code.getInt("code");
+          JSONObject json = new JSONObject(jsonStr);
+          httpCode = json.getInt("code");
           if (httpCode == HttpURLConnection.HTTP_OK) {
-            data = code.getJSONObject("data");
+            data = json.getJSONObject("data");
           }
-          msg = code.getString("status");
+          msg = json.getString("status");
         } catch (Exception e) {
           msg = e.getMessage();
         }
