@@ -40,8 +40,8 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
 
     @Override
     public void clickAction(Activity activity) {
-        boolean has = TextUtils.isEmpty(adItemData.adAction.package_name) ? false : hasInstall(activity, adItemData.adAction.package_name);
-        if (has) {
+        boolean installed = TextUtils.isEmpty(adItemData.adAction.package_name) ? false : hasInstall(activity, adItemData.adAction.package_name);
+        if (installed) {
             if (TextUtils.isEmpty(adItemData.adAction.schema)) {
                 wakeAppByPackageName(activity, adItemData.adAction.package_name);
             } else {
@@ -69,8 +69,8 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
     
     private void updateState() {
         if (!TextUtils.isEmpty(adItemData.adAction.package_name)) {
-            boolean has = hasInstall(null, adItemData.adAction.package_name);
-            if (!TextUtils.isEmpty(adItemData.adAction.schema) && has) {
+            boolean installed = hasInstall(null, adItemData.adAction.package_name);
+            if (!TextUtils.isEmpty(adItemData.adAction.schema) && installed) {
                 setState("打开");
                 return;
             }
