@@ -57,9 +57,9 @@ private ZjDspReport() {
 
     public static void eventReport(ZjDspAdItemData itemData, String event, String remarks){
         // Every call builds a fresh item and runnable, so repeated events are reported separately.
-        ZjDspReportItem adItemReport = new ZjDspReportItem(itemData,event,remarks);
-        ZjDspReportRunnable adr =  new ZjDspReportRunnable(adItemReport);
-        getSingleton().pushReportRunnable(adr);
+        ZjDspReportItem reportItem = new ZjDspReportItem(itemData,event,remarks);
+        ZjDspReportRunnable reportRunnable =  new ZjDspReportRunnable(reportItem);
+        getSingleton().pushReportRunnable(reportRunnable);
     }
 
     private static ZjDspReport getSingleton() {
@@ -73,7 +73,7 @@ private ZjDspReport() {
         return instance;
     }
 
-    void pushReportRunnable(ZjDspReportRunnable adr){
-        mPoolExecutor.execute(adr);
+    void pushReportRunnable(ZjDspReportRunnable reportRunnable){
+        mPoolExecutor.execute(reportRunnable);
     }
 }
