@@ -98,7 +98,7 @@ public abstract class ZjDspAd implements NetRequest.NetRequestListener {
      * 网络请求成功.
      */
     @Override
-    public void onSuccess(int status, String message, JSONObject data, String requestId) {
+    public void onSuccess(int status, String message, JSONObject data, String identifier) {
         if (status == 200) {
             List<ZjDspAdItemData> list = ZjDspAdItemFactory.loadItems(this, data, placeId, adType);
             if (list != null && list.size() > 0) {
@@ -115,7 +115,7 @@ public abstract class ZjDspAd implements NetRequest.NetRequestListener {
      * 网络请求失败.
      */
     @Override
-    public void onFailure(HttpException e, String requestId) {
+    public void onFailure(HttpException e, String msg) {
         loadAdDataError(ZjDspAdErrorTypes.Error_SDK_NET);
     }
 }

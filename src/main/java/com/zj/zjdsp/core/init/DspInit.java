@@ -97,7 +97,7 @@ public class DspInit implements NetRequest.NetRequestListener {
     }
 
     @Override
-    public void onSuccess(int code, String msg, JSONObject data, String result) {
+    public void onSuccess(int code, String msg, JSONObject data, String identifier) {
         // Only code 200 marks the SDK initialized. Other codes leave hasInit false, and the
         // cleared flag lets a later init retry.
         if(code==200){
