@@ -103,21 +103,17 @@ public class DspInit implements NetRequest.NetRequestListener {
         if(code==200){
             hasInit = true;
             try{
-                try{
-                    // org.json getString throws when "token" is absent, and a null data throws
-                    // too. Both are caught below, so hasInit stays true without a token.
-                    String token = data.getString("token");
-                    if(token != null) {
-                        Log.d("test", "DspInit.token received");
-                        SdkConfig.setToken(token);
-                    }else{
-                        Log.d("test", "DspInit.token=null");
-                    }
-                }catch (Exception e){
-                    Log.d("test", "DspInit.token.e=" + e.toString());
+                // org.json getString throws when "token" is absent, and a null data throws
+                // too. Both are caught below, so hasInit stays true without a token.
+                String token = data.getString("token");
+                if(token != null) {
+                    Log.d("test", "DspInit.token received");
+                    SdkConfig.setToken(token);
+                }else{
+                    Log.d("test", "DspInit.token=null");
                 }
-            }catch (Throwable e){
-                throw e;
+            }catch (Exception e){
+                Log.d("test", "DspInit.token.e=" + e.toString());
             }
         }else {
             Log.d("test", "DspInit.token.code="+code+",msg="+msg);
