@@ -2,7 +2,6 @@ package com.zj.zjsdk.adapter;
 
 import android.app.Activity;
 
-import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -37,14 +36,11 @@ public final class FullScreenVideoAdAdapter extends FullScreenVideoAdBase implem
 
         interstitialAd = new UnifiedInterstitialAD(getActivity(), posId, this);
         received = false;
-        VideoOption.Builder videoOptionBuilder = new VideoOption.Builder();
-        AdVideoOptions.buildVideoOption(false);
         // Autoplay is off here, so an autoplayed video starts muted.
         interstitialAd.setVideoOption(AdVideoOptions.buildVideoOption(false));
         // Duration bounds come from the shared statics in AdVideoOptions.
         interstitialAd.setMinVideoDuration(AdVideoOptions.minVideoDuration);
         interstitialAd.setMaxVideoDuration(AdVideoOptions.maxVideoDuration);
-        getActivity();
         interstitialAd.setVideoPlayPolicy(AdVideoOptions.defaultAutoPlayPolicy());
         interstitialAd.loadFullScreenAD();
 

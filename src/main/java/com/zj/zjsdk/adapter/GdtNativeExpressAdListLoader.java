@@ -69,7 +69,6 @@ public class GdtNativeExpressAdListLoader extends NativeExpressListAdAdapter imp
         nativeAd.setVideoOption(videoOption);    // 广点通视频广告VideoOption设置
         nativeAd.setMinVideoDuration(AdVideoOptions.minVideoDuration);
         nativeAd.setMaxVideoDuration(AdVideoOptions.maxVideoDuration);
-        getActivity();
         nativeAd.setVideoPlayPolicy(AdVideoOptions.defaultAutoPlayPolicy());
 
         nativeAd.loadAD(this.adCount);

@@ -75,7 +75,6 @@ public class GdtNativeExpressAdLoader extends NativeExpressAdAdapter implements 
         nativeAd.setVideoOption(videoOption);    // 广点通视频广告VideoOption设置
         nativeAd.setMinVideoDuration(AdVideoOptions.minVideoDuration);
         nativeAd.setMaxVideoDuration(AdVideoOptions.maxVideoDuration);
-        getActivity();
         nativeAd.setVideoPlayPolicy(AdVideoOptions.defaultAutoPlayPolicy());
 
         // Asks for one ad; onADLoaded uses only the first element of the list.
