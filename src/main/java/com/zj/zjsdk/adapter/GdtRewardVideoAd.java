@@ -19,7 +19,7 @@ public final class GdtRewardVideoAd extends RewardVideoAdAdapter {
     /**
      * Created lazily together with the SDK ad and reused across loads.
      */
-    RewardVideoListener2 listener;
+    RewardVideoListener listener;
 
     boolean adLoaded = false;
 
@@ -31,16 +31,16 @@ public final class GdtRewardVideoAd extends RewardVideoAdAdapter {
     public final void loadAd() {
         // Cleared so showAD is refused until onADLoad or onVideoCached fires for this load.
         adLoaded = false;
-        getPushLog().loadAD();
+        getRewardVideoAd().loadAD();
     }
 
     /**
      * Creates the listener and the SDK ad once; later loads reuse the same RewardVideoAD, so
      * volumeOn is read only at creation.
      */
-    private RewardVideoAD getPushLog() {
+    private RewardVideoAD getRewardVideoAd() {
         if (listener == null) {
-            listener = new RewardVideoListener2(this);
+            listener = new RewardVideoListener(this);
         }
         if (rewardVideoAd == null) {
             rewardVideoAd = new RewardVideoAD(getActivity(), posId, listener, volumeOn);
@@ -50,9 +50,9 @@ public final class GdtRewardVideoAd extends RewardVideoAdAdapter {
 
     @Override
     public final void showAD() {
-        if (recordPlayTime()) {
+        if (canShow()) {
 
-            getPushLog().showAD();
+            getRewardVideoAd().showAD();
             // The show is reported only when every check has passed.
             super.reportShow();
         }
@@ -62,15 +62,15 @@ public final class GdtRewardVideoAd extends RewardVideoAdAdapter {
      * Checks run in order and the first failure goes to onZjAdShowError: not loaded 999001,
      * already shown 999002, expired 999003.
      */
-    private boolean recordPlayTime() {
+    private boolean canShow() {
         ZjAdError e = null;
-        if (!adLoaded || getPushLog() == null) {
+        if (!adLoaded || getRewardVideoAd() == null) {
             e =new ZjAdError(999001, "成功加载广告后再进行广告展示！");
         }
-        else if (getPushLog().hasShown()) {
+        else if (getRewardVideoAd().hasShown()) {
             e =new ZjAdError(999002, "此条广告已经展示过，请再次请求广告后进行广告展示！");
         }
-        else if (SystemClock.elapsedRealtime() >= getPushLog().getExpireTimestamp() - 1000) {
+        else if (SystemClock.elapsedRealtime() >= getRewardVideoAd().getExpireTimestamp() - 1000) {
             // Counts as expired from 1000 ms before the expire time on the elapsedRealtime clock;
             // e.g. expiry at 60000 refuses shows from 59000 on.
             e =new ZjAdError(999003, "激励视频广告已过期，请再次请求广告后进行广告展示！");
@@ -84,21 +84,21 @@ public final class GdtRewardVideoAd extends RewardVideoAdAdapter {
 
     @Override
     public final void showAD(Activity activity) {
-        if (recordPlayTime()) {
+        if (canShow()) {
 
-            getPushLog().showAD(activity);
+            getRewardVideoAd().showAD(activity);
             super.reportShow();
         }
     }
 
     @Override
     public final long getExpireTimestamp() {
-        return getPushLog().getExpireTimestamp();
+        return getRewardVideoAd().getExpireTimestamp();
     }
 
     @Override
     public final boolean hasShown() {
-        return getPushLog().hasShown();
+        return getRewardVideoAd().hasShown();
     }
 
     @Override
@@ -112,11 +112,11 @@ public final class GdtRewardVideoAd extends RewardVideoAdAdapter {
      * Holds its owner only weakly, so the SDK keeping this listener does not keep the adapter
      * alive; events after the owner is collected are dropped.
      */
-    final static class RewardVideoListener2 implements RewardVideoADListener
+    final static class RewardVideoListener implements RewardVideoADListener
     {
         private WeakReference<GdtRewardVideoAd> ownerRef;
 
-        public RewardVideoListener2(GdtRewardVideoAd owner)
+        public RewardVideoListener(GdtRewardVideoAd owner)
         {
             ownerRef = new WeakReference<>(owner);
         }

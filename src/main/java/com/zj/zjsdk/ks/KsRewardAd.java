@@ -25,7 +25,7 @@ public final class KsRewardAd extends RewardVideoAdAdapter {
     }
 
 
-    private void getPushLog() {
+    private void showLoadedAd() {
         // Shows only when an ad is loaded and still enabled. Otherwise it reports error 999001 and
         // shows nothing.
         if (rewardVideoAd != null && rewardVideoAd.isAdEnable()) {
@@ -112,14 +112,14 @@ public final class KsRewardAd extends RewardVideoAdAdapter {
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("test", "ZjRewardVideoAd.onError.i==" + i + ",,ss=" + s);
-                ZjAdError e = new ZjAdError(i, s);
+            public void onError(int code, String message) {
+                Log.d("test", "ZjRewardVideoAd.onError.i==" + code + ",,ss=" + message);
+                ZjAdError e = new ZjAdError(code, message);
                 onZjAdError(e);
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -142,13 +142,13 @@ public final class KsRewardAd extends RewardVideoAdAdapter {
 
     @Override
     public final void showAD() {
-        getPushLog();
+        showLoadedAd();
     }
 
     @Override
     public final void showAD(Activity activity) {
         // Plays on getActivity(), like the no-argument form.
-        getPushLog();
+        showLoadedAd();
     }
 
 

@@ -45,7 +45,7 @@ public final class RewardVideoAd2 extends RewardVideoAdAdapter implements
     /**
      * 展示已加载的激励视频，未加载时回调错误
      */
-    private void getPushLog() {
+    private void showLoadedAd() {
 
         // Either flag is enough. After a show the reference below is null, so a second show call
         // reports error 999001 until another load delivers an ad.
@@ -228,12 +228,12 @@ public final class RewardVideoAd2 extends RewardVideoAdAdapter implements
 
     @Override
     public void showAD() {
-        getPushLog();
+        showLoadedAd();
     }
 
     @Override
     public void showAD(Activity activity) {
-        getPushLog();
+        showLoadedAd();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 		super(activity, posId, adListener, muted);
 		this.unitId = unitId;
 		// Builds the handler with unitId, so unitId must be assigned first.
-		getPushLog();
+		getRewardVideoHandler();
 
 	}
 
@@ -47,10 +47,10 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 	}
 
 	// 只有视频加载成功后才允许展示
-	private boolean recordPlayTime() {
+	private boolean canShow() {
 		// Otherwise reports error 999001 and returns false, so callers skip both show and
 		// reportShow.
-		if (videoReady&&getPushLog() != null) {
+		if (videoReady&&getRewardVideoHandler() != null) {
 			return true;
 		}
 		ZjAdError error = new ZjAdError(999001, "成功加载广告后再进行广告展示！");
@@ -63,21 +63,21 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 		// Cleared on every load so that a show between this call and onVideoLoadSuccess is
 		// rejected.
 		videoReady=false;
-		getPushLog().load();
+		getRewardVideoHandler().load();
 	}
 
 	@Override
 	public void showAD() {
-		if (recordPlayTime()) {
-			getPushLog().show("1");
+		if (canShow()) {
+			getRewardVideoHandler().show("1");
 			super.reportShow();
 		}
 	}
 
 	@Override
 	public void showAD(Activity activity) {
-		if (recordPlayTime()) {
-			getPushLog().show("1");
+		if (canShow()) {
+			getRewardVideoHandler().show("1");
 			super.reportShow();
 		}
 	}
@@ -195,7 +195,7 @@ public final class MintegralRewardVideoAd extends RewardVideoAdAdapter implement
 
 	};
 
-	private MBRewardVideoHandler getPushLog() {
+	private MBRewardVideoHandler getRewardVideoHandler() {
 		if (rewardListener == null) {
 			rewardListener = new RewardListener(this);
 		}
