@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public class MintegralSdkInitializer extends AdSourceBase {
 
     private static final String TAG = MintegralSdkInitializer.class.getSimpleName();
-    public MintegralSdkInitializer(Context context, JSONObject json_config) {
-        super(context, json_config);
+    public MintegralSdkInitializer(Context context, JSONObject json) {
+        super(context, json);
     }
 
     /**
