@@ -140,7 +140,7 @@ public final class FullScreenVideoAdAdapter extends FullScreenVideoAdBase implem
     }
 
     @Override
-    public final void onVideoReady(long l) {
+    public final void onVideoReady(long videoDuration) {
 
     }
 

@@ -185,7 +185,7 @@ public class GdtNativeExpressAdLoader extends NativeExpressAdAdapter implements 
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
             Log.i(TAG, "onVideoReady");
         }
 

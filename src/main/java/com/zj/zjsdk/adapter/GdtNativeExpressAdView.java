@@ -152,7 +152,7 @@ public class GdtNativeExpressAdView implements ZjNativeAd, NativeExpressMediaLis
     }
 
     @Override
-    public void onVideoReady(NativeExpressADView nativeExpressADView, long l)
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration)
     {
     }
 

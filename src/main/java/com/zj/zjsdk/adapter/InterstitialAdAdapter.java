@@ -202,7 +202,7 @@ public class InterstitialAdAdapter extends com.zj.zjsdk.adapter2.InterstitialAdA
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 

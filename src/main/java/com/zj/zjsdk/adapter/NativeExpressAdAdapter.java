@@ -86,7 +86,7 @@ public class NativeExpressAdAdapter implements AdEventListener, MediaEventListen
         if (interactionListener != null) {
             // The size passed to the listener is always 1080 x 1920, not the measured size of the
             // view.
-            interactionListener.onRenderSuccess(getExpressAdView(), (float) 1080, (float) 1920);
+            interactionListener.onRenderSuccess(getExpressAdView(), 1080, 1920);
         }
     }
 
@@ -110,7 +110,7 @@ public class NativeExpressAdAdapter implements AdEventListener, MediaEventListen
     }
 
     @Override
-    public void setCanInterruptVideoPlay(boolean b) {
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
 
     }
 

@@ -96,8 +96,8 @@ public class NativeExpressListAdapter extends NativeExpressListAdAdapter impleme
         // exposures and clicks also reach this loader. Nothing is rendered here; the caller
         // renders each item into a container.
         List<ZjNativeAd> list = new ArrayList<>();
-        for (NativeExpressADData2 data2 : adList) {
-            list.add(new NativeExpressAdAdapter(getActivity(), data2, this));
+        for (NativeExpressADData2 adData : adList) {
+            list.add(new NativeExpressAdAdapter(getActivity(), adData, this));
         }
         // Loaded is reported to the base before the list is delivered.
         super.onZjAdLoaded();
