@@ -32,14 +32,14 @@ public final class BaiduRewardVideoAd extends RewardVideoAdAdapter implements Re
 
     @Override
     public void showAD() {
-    	boolean screenOn = true;
+    	boolean canShow = true;
         // Before caching finishes this reports error 999001 and shows nothing. cached stays true
         // after a show, so showAD can show again.
         if (!cached || rewardVideoAd == null) {
         	super.onZjAdError(new ZjAdError(999001, "成功加载广告后再进行广告展示！"));
-            screenOn = false;
+            canShow = false;
         }
-        if (screenOn) {
+        if (canShow) {
         	rewardVideoAd.show();
         	super.reportShow();
         }
