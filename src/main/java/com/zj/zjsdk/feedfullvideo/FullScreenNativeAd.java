@@ -95,38 +95,38 @@ public final class FullScreenNativeAd extends ExpressFullVideoFeedAd implements 
      * "浏览". Status 4 shows progress as a percentage, e.g. progress 37 gives "37%".
      */
     public static void updateDownloadButton(Button downloadButton, NativeUnifiedADData ad) {
-        String str;
+        String buttonText;
 
         // 按应用广告的下载状态设置按钮文案，非应用广告显示"浏览"
         if (ad.isAppAd()) {
             switch (ad.getAppStatus()) {
 
                 case 0:
-                    str = "下载";
+                    buttonText = "下载";
                     break;
                 case 1:
-                    str = "启动";
+                    buttonText = "启动";
                     break;
                 case 2:
-                    str = "更新";
+                    buttonText = "更新";
                     break;
                 case 4:
-                    str = ad.getProgress() + "%";
+                    buttonText = ad.getProgress() + "%";
                     break;
                 case 8:
-                    str = "安装";
+                    buttonText = "安装";
                     break;
                 case 16:
-                    str = "下载失败，重新下载";
+                    buttonText = "下载失败，重新下载";
                     break;
                 default:
-                    str = "浏览";
+                    buttonText = "浏览";
             }
 
         } else {
-            str = "浏览";
+            buttonText = "浏览";
         }
-        downloadButton.setText(str);
+        downloadButton.setText(buttonText);
     }
 
 
@@ -237,7 +237,7 @@ public final class FullScreenNativeAd extends ExpressFullVideoFeedAd implements 
                         fullScreenNativeAd.adInfoContainer.setBackgroundColor(Color.parseColor("#999999"));
                         fullScreenNativeAd.adInfoContainer.setVisibility(View.VISIBLE);
                     }
-                    ad.bindAdToView(fullScreenNativeAd.activity, (NativeAdContainer) fullScreenNativeAd.adContainer, null, views);
+                    ad.bindAdToView(fullScreenNativeAd.activity, fullScreenNativeAd.adContainer, null, views);
 
 
                     ///...绑定数据 结束  =======================

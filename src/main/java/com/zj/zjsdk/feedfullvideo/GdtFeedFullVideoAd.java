@@ -74,17 +74,17 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
         adContainer = adView.findViewById(R.id.zj_native_ad_container);
         // If the ad data is already collected, the view stays empty and no listener is registered
         // with the SDK.
-        final NativeUnifiedADData ad1 = getAdData();
-        if (ad1 != null) {
-            titleView.setText(ad1.getTitle());
-            descView.setText(ad1.getDesc());
+        final NativeUnifiedADData adData = getAdData();
+        if (adData != null) {
+            titleView.setText(adData.getTitle());
+            descView.setText(adData.getDesc());
             // Only the download button is registered as clickable, so taps elsewhere in the
             // container are not reported through onADClicked.
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(downloadButton);
-            Log.d("test", "ad.getAdPatternType() " + ad1.getAdPatternType());
+            Log.d("test", "ad.getAdPatternType() " + adData.getAdPatternType());
             // pattern type 2: video ad
-            if (ad1.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == 2) {
                 posterView.setVisibility(View.INVISIBLE);
                 mediaView.setVisibility(View.VISIBLE);
                 // For video the info panel starts transparent and hidden; onVideoStart makes it
@@ -99,18 +99,18 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
             }
             // Attaches the ad to adContainer for every pattern type; the media view is bound
             // separately below, and only for video.
-            ad1.bindAdToView(getActivity(), adContainer, null, clickableViews);
-            ad1.setNativeAdEventListener(new NativeADEventListener() {
+            adData.bindAdToView(getActivity(), adContainer, null, clickableViews);
+            adData.setNativeAdEventListener(new NativeADEventListener() {
                 @Override
                 public void onADExposed() {
-                    Log.d("test", "onADExposed: " + ad1.getTitle());
+                    Log.d("test", "onADExposed: " + adData.getTitle());
                 }
 
                 @Override
                 public void onADClicked() {
-                    Log.d("test", "onADClicked: " + ad1.getTitle());
+                    Log.d("test", "onADClicked: " + adData.getTitle());
                     if (interactionListener != null) {
-                        interactionListener.onAdClicked(mediaView, ad1.getAdPatternType());
+                        interactionListener.onAdClicked(mediaView, adData.getAdPatternType());
                     }
                 }
 
@@ -128,10 +128,10 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
                 public void onADStatusChanged() {
                     // Refreshes the button label whenever the app download or install status
                     // changes.
-                    setDownloadButtonText(downloadButton, ad1);
+                    setDownloadButtonText(downloadButton, adData);
                 }
             });
-            if (ad1.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == 2) {
                 // Autoplay starts muted, while the detail page plays with sound.
                 VideoOption videoOption = new VideoOption.Builder()
                         .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
@@ -142,7 +142,7 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
                         .setEnableDetailPage(true)
                         .setEnableUserControl(true)
                         .build();
-                ad1.bindMediaView(mediaView, videoOption, new NativeADMediaListener() {
+                adData.bindMediaView(mediaView, videoOption, new NativeADMediaListener() {
                     @Override
                     public void onVideoInit() {
                         Log.d("test", "onVideoInit: ");
@@ -153,7 +153,7 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
                         if (interactionListener != null) {
                             // onAdShow is raised when the video starts loading, not on exposure,
                             // so in this class non-video ads never raise onAdShow.
-                            interactionListener.onAdShow(adView, ad1.getAdPatternType());
+                            interactionListener.onAdShow(adView, adData.getAdPatternType());
                         }
                         Log.d("test", "onVideoLoading: ");
                     }
@@ -164,7 +164,7 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
                     }
 
                     @Override
-                    public void onVideoLoaded(int i) {
+                    public void onVideoLoaded(int videoDuration) {
                         Log.d("test", "onVideoLoaded: ");
                     }
 
@@ -220,12 +220,12 @@ public final class GdtFeedFullVideoAd implements ZjExpressFeedFullVideoAd {
                     }
                 });
                 // setVideoMute true = 关闭 false = 开启
-                ad1.setVideoMute(false);
+                adData.setVideoMute(false);
             }
             // Called for every pattern type, not only for video.
-            ad1.startVideo();
+            adData.startVideo();
             // Sets the first label; later changes arrive through onADStatusChanged.
-            setDownloadButtonText(downloadButton, ad1);
+            setDownloadButtonText(downloadButton, adData);
         }
     }
 

@@ -86,9 +86,9 @@ public final class NativeAdDataWrapper implements NativeDataAdapter {
                 }
             }
 
-            public void onVideoLoaded(int i) {
+            public void onVideoLoaded(int videoDuration) {
                 if (adMediaListener != null) {
-                    adMediaListener.onZjVideoLoaded(i);
+                    adMediaListener.onZjVideoLoaded(videoDuration);
                 }
             }
 
