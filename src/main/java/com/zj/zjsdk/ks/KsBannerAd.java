@@ -23,13 +23,13 @@ public class KsBannerAd extends BannerAdBase implements KsFeedAd.AdInteractionLi
     private KsFeedAd feedAd;
     private boolean loading;
 
-    public KsBannerAd(Activity activity, String pid, ZjBannerAdListener adListener) {
-        super(activity, pid, adListener);
+    public KsBannerAd(Activity activity, String posId, ZjBannerAdListener adListener) {
+        super(activity, posId, adListener);
 
     }
 
-    public KsBannerAd(Activity activity, String pid, ZjBannerAdListener adListener, ViewGroup viewGroup) {
-        super(activity, pid, adListener, viewGroup);
+    public KsBannerAd(Activity activity, String posId, ZjBannerAdListener adListener, ViewGroup viewGroup) {
+        super(activity, posId, adListener, viewGroup);
     }
 
     @Override

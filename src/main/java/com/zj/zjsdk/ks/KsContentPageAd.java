@@ -21,11 +21,11 @@ public final class KsContentPageAd extends ContentAdBase implements KsContentPag
     KsScene scene;
     private KsContentPage contentPage;
 
-    public KsContentPageAd(Activity activity, ZjContentAdListener listener, String posid) {
-        super(activity, listener, posid);
-        // The page is requested when the object is built, so posid must already parse as a long
+    public KsContentPageAd(Activity activity, ZjContentAdListener listener, String posId) {
+        super(activity, listener, posId);
+        // The page is requested when the object is built, so posId must already parse as a long
         // here.
-        scene = new KsScene.Builder(Long.parseLong(posid))
+        scene = new KsScene.Builder(Long.parseLong(posId))
                 .build();
         contentPage = KsAdSDK.getLoadManager().loadContentPage(scene);
         contentPage.setPageListener(this);

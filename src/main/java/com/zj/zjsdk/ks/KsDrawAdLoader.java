@@ -21,12 +21,12 @@ import java.util.List;
 public final class KsDrawAdLoader extends ExpressFullVideoFeedBase implements KsLoadManager.DrawAdListener {
     private boolean loading = false;
 
-    public KsDrawAdLoader(Activity activity, String pid, ZjSize zjSize, ZjExpressFeedFullVideoListener zjFeedFullVideoListener) {
-        super(activity, pid, zjSize, zjFeedFullVideoListener);
+    public KsDrawAdLoader(Activity activity, String posId, ZjSize zjSize, ZjExpressFeedFullVideoListener zjFeedFullVideoListener) {
+        super(activity, posId, zjSize, zjFeedFullVideoListener);
     }
 
     @Override
-    public final void loadAd(int adSize) {
+    public final void loadAd(int adCount) {
         // A call made while a request is pending is ignored.
         if (!loading) {
             if (KsAdSDK.getLoadManager() == null) {
@@ -35,7 +35,7 @@ public final class KsDrawAdLoader extends ExpressFullVideoFeedBase implements Ks
             }
             loading = true;
             KsScene scene = new KsScene.Builder(Long.parseLong(posId))
-                    .adNum(adSize)
+                    .adNum(adCount)
                     .build();
             KsAdSDK.getLoadManager().loadDrawAd(scene, KsDrawAdLoader.this);
         }

@@ -32,7 +32,7 @@ public final class KsDrawExpressAd implements KsDrawAd.AdInteractionListener, Zj
     }
 
     private KsDrawAd getDrawAd() {
-        return drawAd != null ? drawAd : null;
+        return drawAd;
     }
 
     @Override

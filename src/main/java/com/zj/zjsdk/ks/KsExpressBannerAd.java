@@ -23,8 +23,8 @@ public class KsExpressBannerAd extends NativeExpressAdAdapter implements KsFeedA
     private KsFeedAd feedAd;
     private boolean loading;
 
-    public KsExpressBannerAd(Activity activity, String pid, ZjNativeExpressAdListener adListener, ViewGroup viewGroup) {
-        super(activity, pid, adListener, viewGroup);
+    public KsExpressBannerAd(Activity activity, String posId, ZjNativeExpressAdListener adListener, ViewGroup viewGroup) {
+        super(activity, posId, adListener, viewGroup);
     }
 
     @Override

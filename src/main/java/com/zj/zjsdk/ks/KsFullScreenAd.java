@@ -19,8 +19,8 @@ public final class KsFullScreenAd extends FullScreenVideoAdBase implements KsFul
     private KsFullScreenVideoAd fullScreenAd;
     private boolean shown;
 
-    public KsFullScreenAd(Activity activity, final String pid, ZjFullScreenVideoAdListener mFullScreenListener) {
-        super(activity, pid, mFullScreenListener);
+    public KsFullScreenAd(Activity activity, final String posId, ZjFullScreenVideoAdListener adListener) {
+        super(activity, posId, adListener);
     }
 
 
@@ -85,7 +85,7 @@ public final class KsFullScreenAd extends FullScreenVideoAdBase implements KsFul
     }
 
     @Override
-    public final void onRequestResult(int i) {
+    public final void onRequestResult(int adNumber) {
 
     }
 
@@ -100,9 +100,9 @@ public final class KsFullScreenAd extends FullScreenVideoAdBase implements KsFul
     }
 
     @Override
-    public final void onVideoPlayError(int i, int i1) {
+    public final void onVideoPlayError(int code, int extra) {
         // The code is the first value; the second becomes the message text.
-        onZjAdError(new ZjAdError(i, String.valueOf(i1)));
+        onZjAdError(new ZjAdError(code, String.valueOf(extra)));
     }
 
     @Override

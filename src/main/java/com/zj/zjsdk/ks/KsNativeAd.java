@@ -114,8 +114,8 @@ public final class KsNativeAd implements KsFeedAd.AdInteractionListener, ZjNativ
         // A view still held by another container is detached before being added here, since a view
         // can have only one parent.
         if (adView.getParent() != null) {
-            ViewGroup vp = (ViewGroup) adView.getParent();
-            vp.removeView(adView);
+            ViewGroup parent = (ViewGroup) adView.getParent();
+            parent.removeView(adView);
         }
         adContainer.addView(adView);
     }

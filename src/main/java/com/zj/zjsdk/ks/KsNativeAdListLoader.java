@@ -25,8 +25,8 @@ public class KsNativeAdListLoader extends NativeExpressListAdAdapter implements 
     private boolean loading;
     private int adNum = 1;
 
-    public KsNativeAdListLoader(Activity activity, String pid, ZjNativeExpressAdListListener adListener) {
-        super(activity, pid, adListener);
+    public KsNativeAdListLoader(Activity activity, String posId, ZjNativeExpressAdListListener adListener) {
+        super(activity, posId, adListener);
     }
 
     @Override

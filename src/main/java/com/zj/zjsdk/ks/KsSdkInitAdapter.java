@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public final class KsSdkInitAdapter extends AdSourceBase {
     private static final String TAG = GdtSdkInitializer.class.getSimpleName();
 
-    public KsSdkInitAdapter(Context paramContext, JSONObject paramJSONObject) {
-        super(paramContext, paramJSONObject);
+    public KsSdkInitAdapter(Context context, JSONObject json) {
+        super(context, json);
     }
 
     /**
@@ -30,14 +30,14 @@ public final class KsSdkInitAdapter extends AdSourceBase {
             return false;
         }
         try {
-            String str = this.json.getString("appId");
-            Log.d("main", "ZjKsSdkInitAdapter.objAppId=" + str);
-            if (str != null) {
+            String appId = this.json.getString("appId");
+            Log.d("main", "ZjKsSdkInitAdapter.objAppId=" + appId);
+            if (appId != null) {
                 return KsAdSDK.init(getContext(),
-                        new SdkConfig.Builder().appId(str).showNotification(true).debug(true).build());
+                        new SdkConfig.Builder().appId(appId).showNotification(true).debug(true).build());
             }
-        } catch (Exception localException) {
-            Log.d("main", "ZjKsSdkInitAdapter.e=" + localException.toString());
+        } catch (Exception e) {
+            Log.d("main", "ZjKsSdkInitAdapter.e=" + e.toString());
         }
         return false;
     }

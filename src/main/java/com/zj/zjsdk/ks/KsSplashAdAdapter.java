@@ -19,18 +19,18 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
      */
     private View splashView;
 
-    public KsSplashAdAdapter(Activity paramActivity, ZjSplashAdListener paramZjSplashAdListener, String paramString, int paramInt) {
-        super(paramActivity, paramZjSplashAdListener, paramString, paramInt);
+    public KsSplashAdAdapter(Activity activity, ZjSplashAdListener adListener, String posId, int fetchTimeOut) {
+        super(activity, adListener, posId, fetchTimeOut);
     }
 
     /**
      * posId must parse as a long, or NumberFormatException escapes to the fetch caller. Reports
      * error 999988 when KsAdSDK has no load manager yet.
      */
-    private void getStats() {
-        KsScene localKsScene = new KsScene.Builder(Long.parseLong(this.posId)).build();
+    private void loadSplashAd() {
+        KsScene scene = new KsScene.Builder(Long.parseLong(this.posId)).build();
         if (KsAdSDK.getLoadManager() != null) {
-            KsAdSDK.getLoadManager().loadSplashScreenAd(localKsScene, this);
+            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, this);
             return;
         }
         super.onZjAdError(new ZjAdError(999988, "SDK初始化尚未完成！"));
@@ -39,13 +39,13 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
     @Override
     public final void fetchAdOnly() {
         super.fetchAdOnly();
-        getStats();
+        loadSplashAd();
     }
 
     @Override
-    public final void fetchAndShowIn(ViewGroup paramViewGroup) {
-        super.fetchAndShowIn(paramViewGroup);
-        getStats();
+    public final void fetchAndShowIn(ViewGroup container) {
+        super.fetchAndShowIn(container);
+        loadSplashAd();
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
     }
 
     @Override
-    public final void onAdShowError(int paramInt, String paramString) {
-        super.onZjAdError(new ZjAdError(paramInt, paramString));
+    public final void onAdShowError(int code, String message) {
+        super.onZjAdError(new ZjAdError(code, message));
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
     }
 
     @Override
-    public final void onError(int paramInt, String paramString) {
-        super.onZjAdError(new ZjAdError(paramInt, paramString));
+    public final void onError(int code, String message) {
+        super.onZjAdError(new ZjAdError(code, message));
     }
 
     @Override
-    public final void onRequestResult(int paramInt) {
+    public final void onRequestResult(int adNumber) {
     }
 
     @Override
@@ -87,17 +87,17 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
 
     /**
      * Loaded is reported before the view is attached. With a null container the view is built and
-     * kept for showAd. -1 is MATCH_PARENT for both sides.
+     * kept for showAd.
      */
     @Override
-    public final void onSplashScreenAdLoad(KsSplashScreenAd paramKsSplashScreenAd) {
+    public final void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd) {
         super.onZjAdLoaded();
-        View localView = paramKsSplashScreenAd.getView(getActivity(), this);
-        this.splashView = localView;
+        View adView = splashScreenAd.getView(getActivity(), this);
+        this.splashView = adView;
         if (this.container != null) {
             this.container.removeAllViews();
-            localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            this.container.addView(localView);
+            adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.container.addView(adView);
         }
     }
 
@@ -106,11 +106,11 @@ public final class KsSplashAdAdapter extends SplashAdAdapter
      * An ad already loaded is placed into the container; one still loading is placed on arrival.
      */
     @Override
-    public final void showAd(ViewGroup paramViewGroup) {
-        super.fetchAndShowIn(paramViewGroup);
+    public final void showAd(ViewGroup container) {
+        super.fetchAndShowIn(container);
         if (this.splashView != null && this.container != null) {
             this.container.removeAllViews();
-            this.splashView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.container.addView(this.splashView);
         }
     }
