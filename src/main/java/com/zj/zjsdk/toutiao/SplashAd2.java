@@ -33,7 +33,7 @@ public final class SplashAd2 extends SplashAdAdapter implements
     /**
      * 加载开屏广告
      */
-    private void getStats() {
+    private void loadSplashAd() {
 
         // With no initialized ad client, no request is made and the listener gets error 999985.
         if (!sdkManager.initAdNative(getActivity())) {
@@ -67,7 +67,7 @@ public final class SplashAd2 extends SplashAdAdapter implements
     /**
      * 把开屏视图放入容器
      */
-    private void reportShow() {
+    private void addSplashViewToContainer() {
         // Called both when the ad arrives and from showAd, so the view is placed by whichever call
         // comes last.
         if (splashAd == null) {
@@ -88,13 +88,13 @@ public final class SplashAd2 extends SplashAdAdapter implements
     public void fetchAdOnly() {
         // The superclass records fetch-only mode before the load starts.
         super.fetchAdOnly();
-        getStats();
+        loadSplashAd();
     }
 
     @Override
     public void fetchAndShowIn(ViewGroup parentContainer) {
         super.fetchAndShowIn(parentContainer);
-        getStats();
+        loadSplashAd();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class SplashAd2 extends SplashAdAdapter implements
         // This calls the superclass method, not this class's override, so it hands over the
         // container without starting a second load.
         super.fetchAndShowIn(container);
-        reportShow();
+        addSplashViewToContainer();
     }
 
     //广播下载或安装行为回调***********************************************************************
@@ -184,7 +184,7 @@ public final class SplashAd2 extends SplashAdAdapter implements
         if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setDownloadListener(this);
         }
-        reportShow();
+        addSplashViewToContainer();
     }
 
 }
