@@ -1,7 +1,6 @@
 package com.zj.zjsdk.toutiao;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +97,7 @@ public class TTBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
                     .setCodeId(posId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setExpressViewAcceptedSize(DisplayUtils.getScreenWidthDp((Context) getActivity()), expressHeight / 2)
+                    .setExpressViewAcceptedSize(DisplayUtils.getScreenWidthDp(getActivity()), expressHeight / 2)
                     .setImageAcceptedSize(640, 320)
                     .build();
 
@@ -134,8 +133,6 @@ public class TTBannerAd extends BannerAdBase implements TTAdDislike.DislikeInter
 
         lastLoadTime = System.currentTimeMillis();
         ttExpressAd.render();
-
-        ttExpressAd.getInteractionType();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -45,12 +46,12 @@ public class TTInterstitialAd extends InterstitialAdAdapter
         // other value gives 300 x 300. If the key is missing, the previous size is kept.
         params = extras;
         try {
-            String s = params.getString("scale");
-            if (s.equals("2:3")) {
+            String scale = params.getString("scale");
+            if (scale.equals("2:3")) {
                 expressWidth = 300;
                 expressHeight = 450;
             } else {
-                if (s.equals("3:2")) {
+                if (scale.equals("3:2")) {
                     expressWidth = 450;
                 } else {
                     expressWidth = 300;
@@ -125,8 +126,7 @@ public class TTInterstitialAd extends InterstitialAdAdapter
             expressAd = ads.get(0);
             expressAd.setExpressInteractionListener(this);
             loadTime = System.currentTimeMillis();
-            // interaction type 4: app download
-            if (expressAd.getInteractionType() == 4) {
+            if (expressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 expressAd.setDownloadListener(this);
             }
             expressAd.render();
