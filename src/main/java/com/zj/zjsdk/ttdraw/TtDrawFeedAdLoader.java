@@ -36,7 +36,7 @@ public final class TtDrawFeedAdLoader extends NativeFullVideoAdBase implements T
     }
 
     @Override
-    public final void loadAd(int numads) {
+    public final void loadAd(int adCount) {
         if (!isLoading) {
             // Reports error 999985 without setting isLoading, so a later call can retry once the
             // SDK is ready.
@@ -48,13 +48,13 @@ public final class TtDrawFeedAdLoader extends NativeFullVideoAdBase implements T
             }
             isLoading = true;
             Log.i("test", "onZjAdError.posId="+posId);
-            // numads becomes the requested ad count. The accepted image size is a 1080x1920
+            // adCount becomes the requested ad count. The accepted image size is a 1080x1920
             // portrait.
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(posId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
-                    .setAdCount(numads)
+                    .setAdCount(adCount)
                     .build();
             sdkManager.adNative.loadDrawFeedAd(adSlot, this);
         }
@@ -66,13 +66,13 @@ public final class TtDrawFeedAdLoader extends NativeFullVideoAdBase implements T
         isLoading = false;
         // A null or empty result clears isLoading and is reported as error 99879.
         if (ads != null && !ads.isEmpty()) {
-            List<ZjNativeFullVideoFeedAd> lstResult = new ArrayList<ZjNativeFullVideoFeedAd>();
+            List<ZjNativeFullVideoFeedAd> feedAds = new ArrayList<ZjNativeFullVideoFeedAd>();
             for (TTDrawFeedAd item : ads) {
                 TtDrawFeedAdWrapper ad = new TtDrawFeedAdWrapper(item);
-                lstResult.add(ad);
+                feedAds.add(ad);
             }
             if (adListener != null) {
-                adListener.onZjNativeFullVideoFeedAdDataLoaded(lstResult);
+                adListener.onZjNativeFullVideoFeedAdDataLoaded(feedAds);
             }
         } else if (adListener != null) {
             adListener.onZjAdError(new ZjAdError(99879, "没有拉取到广告"));
