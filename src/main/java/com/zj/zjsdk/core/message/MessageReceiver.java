@@ -17,73 +17,73 @@ public final class MessageReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Log.d("test", "onZjAdaction=" + action);
         if (action.equals("ZJSDK_Message")) {
-            String stringExtra = intent.getStringExtra("event");
-            String stringExtra2 = intent.getStringExtra("uid");
-            if (stringExtra.equals("integralNotEnough")) {
-                int intExtra = intent.getIntExtra("needIntegral", 0);
+            String event = intent.getStringExtra("event");
+            String uid = intent.getStringExtra("uid");
+            if (event.equals("integralNotEnough")) {
+                int needIntegral = intent.getIntExtra("needIntegral", 0);
                 if (listener != null) {
-                    listener.onIntegralNotEnough(stringExtra2, intExtra);
+                    listener.onIntegralNotEnough(uid, needIntegral);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("integralExpend")) {
-                int intExtra2 = intent.getIntExtra("expendIntegral", 0);
+            } else if (event.equals("integralExpend")) {
+                int expendIntegral = intent.getIntExtra("expendIntegral", 0);
                 if (listener != null) {
-                    listener.onIntegralExpend(stringExtra2, intExtra2);
+                    listener.onIntegralExpend(uid, expendIntegral);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("finishTasks")) {
-                int intExtra3 = intent.getIntExtra("finishTasks", 0);
+            } else if (event.equals("finishTasks")) {
+                int finishTasks = intent.getIntExtra("finishTasks", 0);
                 if (listener != null) {
-                    listener.onFinishTasks(stringExtra2, intExtra3);
+                    listener.onFinishTasks(uid, finishTasks);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("gameExit")) {
+            } else if (event.equals("gameExit")) {
                 if (listener != null) {
-                    listener.onGameExit(stringExtra2);
+                    listener.onGameExit(uid);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("onZjAdReward")) {
-                int intExtra4 = intent.getIntExtra("rewardIntegral", 0);
+            } else if (event.equals("onZjAdReward")) {
+                int rewardIntegral = intent.getIntExtra("rewardIntegral", 0);
                 if (listener != null) {
-                    listener.onZjAdReward(stringExtra2, intExtra4);
+                    listener.onZjAdReward(uid, rewardIntegral);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("onZjAdReward1")) {
-                String stringExtra3 = intent.getStringExtra("adId");
+            } else if (event.equals("onZjAdReward1")) {
+                String adId = intent.getStringExtra("adId");
                 if (listener != null) {
-                    listener.onZjAdReward1(stringExtra3);
+                    listener.onZjAdReward1(adId);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("onZjAdLoaded1")) {
-                String stringExtra4 = intent.getStringExtra("adId");
+            } else if (event.equals("onZjAdLoaded1")) {
+                String adId = intent.getStringExtra("adId");
                 if (listener != null) {
-                    listener.onZjAdLoaded(stringExtra4);
+                    listener.onZjAdLoaded(adId);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("onZjAdTradeId")) {
-                String stringExtra5 = intent.getStringExtra("adId");
+            } else if (event.equals("onZjAdTradeId")) {
+                String adId = intent.getStringExtra("adId");
                 if (listener != null) {
-                    listener.onZjAdTradeId(stringExtra5);
+                    listener.onZjAdTradeId(adId);
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("onZjAdClick1")) {
+            } else if (event.equals("onZjAdClick1")) {
                 if (listener != null) {
                     listener.onZjAdClick();
                     return;
                 }
                 return;
-            } else if (stringExtra.equals("onZjUserBehavior")) {
-                String stringExtra6 = intent.getStringExtra("behavior");
+            } else if (event.equals("onZjUserBehavior")) {
+                String behavior = intent.getStringExtra("behavior");
                 if (listener != null) {
-                    listener.onZjUserBehavior(stringExtra6);
+                    listener.onZjUserBehavior(behavior);
                     return;
                 }
                 return;
@@ -94,24 +94,24 @@ public final class MessageReceiver extends BroadcastReceiver {
     }
 
     public interface MessageListener {
-        void onFinishTasks(String str, int i);
+        void onFinishTasks(String uid, int integral);
 
-        void onGameExit(String str);
+        void onGameExit(String uid);
 
-        void onIntegralExpend(String str, int i);
+        void onIntegralExpend(String uid, int integral);
 
-        void onIntegralNotEnough(String str, int i);
+        void onIntegralNotEnough(String uid, int integral);
 
         void onZjAdClick();
 
-        void onZjAdLoaded(String str);
+        void onZjAdLoaded(String adId);
 
-        void onZjAdReward(String str, int i);
+        void onZjAdReward(String uid, int integral);
 
-        void onZjAdReward1(String str);
+        void onZjAdReward1(String adId);
 
-        void onZjAdTradeId(String str);
+        void onZjAdTradeId(String adId);
 
-        void onZjUserBehavior(String str);
+        void onZjUserBehavior(String behavior);
     }
 }
