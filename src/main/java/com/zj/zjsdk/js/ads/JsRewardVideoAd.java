@@ -75,27 +75,27 @@ public final class JsRewardVideoAd extends JsAdBase implements ZjRewardVideoAdLi
     }
 
     @Override
-    public final void onZjAdLoaded(String s) {
+    public final void onZjAdLoaded(String id) {
         Intent intent = new Intent();
         intent.setAction("ZJSDK_Message");
         intent.setPackage(this.activity.getPackageName());
         intent.putExtra("event", "onZjAdLoaded1");
         // The SDK string goes out both as the "adId" extra and as the callback data.
-        intent.putExtra("adId", s);
+        intent.putExtra("adId", id);
         activity.sendBroadcast(intent);
-        dispatchEvent("onZjAdLoaded", s);
+        dispatchEvent("onZjAdLoaded", id);
     }
 
     @Override
-    public final void onZjAdReward(String str) {
+    public final void onZjAdReward(String id) {
         Log.d("test", "onZjAdRewardback");
         Intent intent = new Intent();
         intent.setAction("ZJSDK_Message");
         intent.setPackage(this.activity.getPackageName());
         intent.putExtra("event", "onZjAdReward1");
-        intent.putExtra("adId", str);
+        intent.putExtra("adId", id);
         activity.sendBroadcast(intent);
-        dispatchEvent("onZjAdReward", str);
+        dispatchEvent("onZjAdReward", id);
     }
 
     @Override
@@ -109,15 +109,15 @@ public final class JsRewardVideoAd extends JsAdBase implements ZjRewardVideoAdLi
     }
 
     @Override
-    public final void onZjAdTradeId(String str, String tradeId, boolean b) {
+    public final void onZjAdTradeId(String id, String tradeId, boolean complete) {
         Intent intent = new Intent();
         intent.setAction("ZJSDK_Message");
         intent.setPackage(this.activity.getPackageName());
         // Unlike the other broadcasts, this event name has no "1" suffix.
         intent.putExtra("event", "onZjAdTradeId");
-        intent.putExtra("adId", str);
+        intent.putExtra("adId", id);
         activity.sendBroadcast(intent);
-        dispatchEvent("onZjAdTradeId", str);
+        dispatchEvent("onZjAdTradeId", id);
     }
 
     @Override
