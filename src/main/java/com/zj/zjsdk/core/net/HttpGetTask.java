@@ -19,12 +19,12 @@ public class HttpGetTask extends AsyncTask<Void, Void, String> {
     protected String url;
 
     public interface TaskResultListener {
-        void requestTaskResult(JSONObject jSONObject, String str);
+        void requestTaskResult(JSONObject json, String tag);
     }
 
-    public HttpGetTask(TaskResultListener taskResultListener, String str) {
-        this.listener = taskResultListener;
-        this.url = str;
+    public HttpGetTask(TaskResultListener listener, String url) {
+        this.listener = listener;
+        this.url = url;
     }
 
     private String fetchContent() {
@@ -41,31 +41,31 @@ public class HttpGetTask extends AsyncTask<Void, Void, String> {
                 throw new RuntimeException("HTTP GET Request Failed with Error code : " + httpURLConnection.getResponseCode());
             }
             InputStreamReader inputStream = new InputStreamReader(httpURLConnection.getInputStream());
-            char[] bArr = new char[1024];
+            char[] buffer = new char[1024];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                sb.append(bArr, 0, read);
+                sb.append(buffer, 0, read);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.d("test", "zjsdk.initget.e=" + e.toString());
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            Log.d("test", "zjsdk.initget.e2=" + e2.toString());
-        } catch (Exception e3) {
-            e3.printStackTrace();
-            Log.d("test", "zjsdk.initget.e333=" + e3.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.d("test", "zjsdk.initget.e2=" + e.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d("test", "zjsdk.initget.e333=" + e.toString());
         }
         return sb.toString();
     }
 
-    private void dispatchResult(JSONObject jSONObject) {
+    private void dispatchResult(JSONObject json) {
         TaskResultListener taskResultListener = this.listener;
         if (taskResultListener != null) {
-            taskResultListener.requestTaskResult(jSONObject, this.requestTag);
+            taskResultListener.requestTaskResult(json, this.requestTag);
         }
     }
 
@@ -75,22 +75,22 @@ public class HttpGetTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override // android.os.AsyncTask
-    protected void onPostExecute(String str) {
-        if (str == null || str.equals("")) {
+    protected void onPostExecute(String result) {
+        if (result == null || result.equals("")) {
             dispatchResult(null);
-            super.onPostExecute(str);
+            super.onPostExecute(result);
             return;
         }
-        Log.d("test", "zjsdk.initget.result=" + str);
-        JSONObject jSONObject = null;
+        Log.d("test", "zjsdk.initget.result=" + result);
+        JSONObject json = null;
         try {
-            jSONObject = new JSONObject(str);
+            json = new JSONObject(result);
         } catch (Exception unused) {
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             dispatchResult(null);
-            throw th;
+            throw t;
         }
-        dispatchResult(jSONObject);
-        super.onPostExecute(str);
+        dispatchResult(json);
+        super.onPostExecute(result);
     }
 }

@@ -21,12 +21,12 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
     protected String url;
 
     public interface ResultCallback {
-        void onResult(JSONObject jSONObject, String str);
+        void onResult(JSONObject data, String tag);
     }
 
-    public HttpPostTask(ResultCallback resultCallback, String str) {
-        this.callback = resultCallback;
-        this.url = str;
+    public HttpPostTask(ResultCallback callback, String url) {
+        this.callback = callback;
+        this.url = url;
     }
 
     private static String encodeParams(Map<String, String> map) {
@@ -83,7 +83,7 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
                     }
                     sb.append(readLine);
                 }
-                String sb2 = sb.toString();
+                String response = sb.toString();
                 try {
                     bufferedReader.close();
                 } catch (Exception unused) {
@@ -91,7 +91,7 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
-                return sb2;
+                return response;
             } catch (Exception e) {
                 Log.d("test", "zjsdk.init.result.e=" + e.toString());
                 if (bufferedReader != null) {
@@ -105,7 +105,7 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
                 }
                 return "";
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
@@ -115,14 +115,14 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            throw th;
+            throw t;
         }
     }
 
-    private void dispatchResult(JSONObject jSONObject) {
+    private void dispatchResult(JSONObject data) {
         ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
-            resultCallback.onResult(jSONObject, this.tag);
+            resultCallback.onResult(data, this.tag);
         }
     }
 
@@ -132,25 +132,25 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
     }
 
     @Override // android.os.AsyncTask
-    protected void onPostExecute(String str) {
-        JSONObject jSONObject = null;
-        if (str == null || str.equals("")) {
+    protected void onPostExecute(String result) {
+        JSONObject data = null;
+        if (result == null || result.equals("")) {
             dispatchResult(null);
-            super.onPostExecute(str);
+            super.onPostExecute(result);
             return;
         }
-        Log.d("test", "zjsdk.init.result=" + str);
+        Log.d("test", "zjsdk.init.result=" + result);
         try {
-            JSONObject jSONObject2 = new JSONObject(str);
-            if (jSONObject2.getInt("code") == 200) {
-                jSONObject = jSONObject2.getJSONObject("data");
+            JSONObject response = new JSONObject(result);
+            if (response.getInt("code") == 200) {
+                data = response.getJSONObject("data");
             }
         } catch (Exception unused) {
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             dispatchResult(null);
-            throw th;
+            throw t;
         }
-        dispatchResult(jSONObject);
-        super.onPostExecute(str);
+        dispatchResult(data);
+        super.onPostExecute(result);
     }
 }
