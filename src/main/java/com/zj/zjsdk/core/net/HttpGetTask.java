@@ -63,9 +63,8 @@ public class HttpGetTask extends AsyncTask<Void, Void, String> {
     }
 
     private void dispatchResult(JSONObject json) {
-        TaskResultListener taskResultListener = this.listener;
-        if (taskResultListener != null) {
-            taskResultListener.requestTaskResult(json, this.requestTag);
+        if (listener != null) {
+            listener.requestTaskResult(json, this.requestTag);
         }
     }
 

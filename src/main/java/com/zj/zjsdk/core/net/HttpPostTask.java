@@ -120,9 +120,8 @@ public class HttpPostTask extends AsyncTask<Map<String, String>, Void, String> {
     }
 
     private void dispatchResult(JSONObject data) {
-        ResultCallback resultCallback = this.callback;
-        if (resultCallback != null) {
-            resultCallback.onResult(data, this.tag);
+        if (callback != null) {
+            callback.onResult(data, this.tag);
         }
     }
 
