@@ -24,9 +24,9 @@ public abstract class AdLog {
     public String adPlatformId;
 
 
-    AdLog(String paramString1, String paramString2) {
-        this.adPlatform = paramString1;
-        this.adPlatformId = paramString2;
+    AdLog(String adPlatform, String adPlatformId) {
+        this.adPlatform = adPlatform;
+        this.adPlatformId = adPlatformId;
         this.events = new ArrayList<>();
         this.loadTime = System.currentTimeMillis();
     }
@@ -38,25 +38,25 @@ public abstract class AdLog {
         // the JSON fails.
         String str = null;
         JSONArray localJSONArray;
-        JSONObject localJSONObject1;
+        JSONObject eventJson;
         try {
-            JSONObject localJSONObject2 = new JSONObject();
-            localJSONObject2.put("zj_adID", this.adId);
-            localJSONObject2.put("ad_type", this.adType);
-            localJSONObject2.put("zj_pm", this.adPlatform);
-            localJSONObject2.put("zj_pm_id", this.adPlatformId);
-            localJSONObject2.put("l_time", this.loadTime);
-            localJSONObject2.put("s_time", this.startTime);
-            localJSONObject2.put("c_time", this.completeTime);
-            localJSONObject2.put("trade_id", this.tradeId);
+            JSONObject json = new JSONObject();
+            json.put("zj_adID", this.adId);
+            json.put("ad_type", this.adType);
+            json.put("zj_pm", this.adPlatform);
+            json.put("zj_pm_id", this.adPlatformId);
+            json.put("l_time", this.loadTime);
+            json.put("s_time", this.startTime);
+            json.put("c_time", this.completeTime);
+            json.put("trade_id", this.tradeId);
             localJSONArray = new JSONArray();
-            for (AdEvent localAdEvent : events) {
-                localJSONObject1 = localAdEvent.toJson();
-                if (localJSONObject1 != null) {
-                    localJSONObject2.put("event", localJSONObject1);
+            for (AdEvent adEvent : events) {
+                eventJson = adEvent.toJson();
+                if (eventJson != null) {
+                    json.put("event", eventJson);
                 }
             }
-            return localJSONObject2.toString();
+            return json.toString();
         } catch (Exception e) {
             return str;
         }
@@ -67,16 +67,16 @@ public abstract class AdLog {
      * separate AdEvent objects, so their times can differ by a millisecond. eventObj stays null
      * until a setter runs, and EventReporter.reportEvent reads it.
      */
-    public final void setEvent(String paramString) {
+    public final void setEvent(String event) {
             this.events.clear();
-            this.events.add(new AdEvent(paramString, paramString));
-            this.eventObj = new AdEvent(paramString, paramString);
+            this.events.add(new AdEvent(event, event));
+            this.eventObj = new AdEvent(event, event);
     }
 
-    public final void setEventWithMessage(String paramString1, String paramString2) {
+    public final void setEventWithMessage(String event, String message) {
             this.events.clear();
-            this.events.add(new AdEvent(paramString1, paramString2));
-            this.eventObj = new AdEvent(paramString1, paramString2);
+            this.events.add(new AdEvent(event, message));
+            this.eventObj = new AdEvent(event, message);
     }
 
     @Override
@@ -92,9 +92,9 @@ public abstract class AdLog {
         public String message = "";
         public long times;
 
-        AdEvent(String paramString1, String paramString2) {
-            this.event = paramString1;
-            this.message = paramString2;
+        AdEvent(String event, String message) {
+            this.event = event;
+            this.message = message;
             this.times = System.currentTimeMillis();
         }
 
@@ -103,12 +103,12 @@ public abstract class AdLog {
          */
         public final JSONObject toJson() {
             try {
-                JSONObject localJSONObject = new JSONObject();
-                localJSONObject.put("event", this.event);
-                localJSONObject.put("message", this.message);
-                localJSONObject.put("times", this.times);
-                return localJSONObject;
-            } catch (Exception localException) {
+                JSONObject json = new JSONObject();
+                json.put("event", this.event);
+                json.put("message", this.message);
+                json.put("times", this.times);
+                return json;
+            } catch (Exception e) {
             }
             return null;
         }

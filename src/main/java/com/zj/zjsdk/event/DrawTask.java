@@ -23,28 +23,28 @@ public final class DrawTask extends HttpPostTask {
     /**
      * The arguments are taskId, userId and deviceId, in that order.
      */
-    public DrawTask(String paramString1, String paramString2, String paramString3, ResultCallback paramResultCallback) {
-        super(paramResultCallback, "https://advert.adsdk.example/api/draw/incdraw");
-        this.taskId = paramString1;
-        this.userId = paramString2;
-        this.deviceId = paramString3;
+    public DrawTask(String taskId, String userId, String deviceId, ResultCallback callback) {
+        super(callback, "https://advert.adsdk.example/api/draw/incdraw");
+        this.taskId = taskId;
+        this.userId = userId;
+        this.deviceId = deviceId;
     }
 
     /**
      * Returns the lowercase hex MD5 of the UTF-8 bytes, 32 chars long, or null if hashing fails,
      * including for a null input.
      */
-    public static String md5(String paramString) {
+    public static String md5(String text) {
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(paramString.getBytes("UTF-8"));
-            StringBuffer localStringBuffer = new StringBuffer();
-            for (byte b : localMessageDigest.digest()) {
-                localStringBuffer.append(String.format("%02x", new Object[]{Integer.valueOf(b & 0xFF)}));
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(text.getBytes("UTF-8"));
+            StringBuffer hex = new StringBuffer();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", new Object[]{Integer.valueOf(b & 0xFF)}));
             }
-            return localStringBuffer.toString();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            return hex.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -54,28 +54,28 @@ public final class DrawTask extends HttpPostTask {
      * gives a=1&b=. Only entries with a null or empty key are dropped. Returns null if encoding
      * throws.
      */
-    public static String encodeParams(Map<String, String> paramMap) {
+    public static String encodeParams(Map<String, String> params) {
         try {
-            ArrayList localArrayList = new ArrayList<>(paramMap.entrySet());
-            Collections.sort(localArrayList, new Comparator<Map.Entry<String, String>>() {
-                public final int compare(Map.Entry<String, String> paramAnonymousEntry1, Map.Entry<String, String> paramAnonymousEntry2) {
-                    return ((String) paramAnonymousEntry1.getKey()).toString().compareTo((String) paramAnonymousEntry2.getKey());
+            ArrayList entries = new ArrayList<>(params.entrySet());
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
+                public final int compare(Map.Entry<String, String> entry1, Map.Entry<String, String> entry2) {
+                    return ((String) entry1.getKey()).toString().compareTo((String) entry2.getKey());
                 }
             });
-            StringBuilder localObject = new StringBuilder();
-            Iterator localIterator = localArrayList.iterator();
-            while (localIterator.hasNext()) {
-                Map.Entry<String, String> localEntry = (Map.Entry) localIterator.next();
-                if (!TextUtils.isEmpty(localEntry.getKey())) {
-                    ((StringBuilder) localObject).append((String) localEntry.getKey() + "=" + URLEncoder.encode((String) localEntry.getValue(), "utf-8"));
-                    ((StringBuilder) localObject).append("&");
+            StringBuilder sb = new StringBuilder();
+            Iterator iterator = entries.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = (Map.Entry) iterator.next();
+                if (!TextUtils.isEmpty(entry.getKey())) {
+                    ((StringBuilder) sb).append((String) entry.getKey() + "=" + URLEncoder.encode((String) entry.getValue(), "utf-8"));
+                    ((StringBuilder) sb).append("&");
                 }
             }
-            String str = localObject.toString();
+            String joined = sb.toString();
             // drop the trailing "&"
-            return !str.isEmpty() ? str.substring(0, str.length() - 1) : str;
-        } catch (Exception localException) {
-            Log.d("test", "sign.formatmap.e=" + localException.toString());
+            return !joined.isEmpty() ? joined.substring(0, joined.length() - 1) : joined;
+        } catch (Exception e) {
+            Log.d("test", "sign.formatmap.e=" + e.toString());
         }
         return null;
     }

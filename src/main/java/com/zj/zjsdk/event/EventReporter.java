@@ -29,9 +29,9 @@ public final class EventReporter extends HttpPostTask {
     private static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
     protected WeakReference<Context> contextRef;
 
-    public EventReporter(Context paramContext, ResultCallback paramResultCallback) {
-        super(paramResultCallback, "https://events.adsdk.example/api/app/event");
-        this.contextRef = new WeakReference<>(paramContext);
+    public EventReporter(Context context, ResultCallback callback) {
+        super(callback, "https://events.adsdk.example/api/app/event");
+        this.contextRef = new WeakReference<>(context);
     }
 
     private Context getContext() {
@@ -44,20 +44,20 @@ public final class EventReporter extends HttpPostTask {
     /**
      * Returns "" if hashing fails, including for a null input.
      */
-    private static String sha256(String paramString) {
-        String str = "";
+    private static String sha256(String text) {
+        String hash = "";
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-256");
-            localMessageDigest.update(paramString.getBytes("UTF-8"));
-            str = toHex(localMessageDigest.digest());
-            return str;
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(text.getBytes("UTF-8"));
+            hash = toHex(digest.digest());
+            return hash;
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return hash;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return str;
+        return hash;
     }
 
     /**
@@ -65,28 +65,28 @@ public final class EventReporter extends HttpPostTask {
      * with a null or empty key or value are dropped, values are URL-encoded, and pairs are joined
      * with &. Example: {b=2, a=x y, c=} gives a=x+y&b=2. Returns null on failure.
      */
-    private static String encodeParams(Map<String, String> paramMap) {
+    private static String encodeParams(Map<String, String> params) {
         try {
-            ArrayList localArrayList = new ArrayList<>(paramMap.entrySet());
-            Collections.sort(localArrayList, new Comparator<Map.Entry<String, String>>() {
-                public final int compare(Map.Entry<String, String> paramAnonymousEntry1, Map.Entry<String, String> paramAnonymousEntry2) {
-                    return ((String) paramAnonymousEntry1.getKey()).toString().compareTo((String) paramAnonymousEntry2.getKey());
+            ArrayList entries = new ArrayList<>(params.entrySet());
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
+                public final int compare(Map.Entry<String, String> entry1, Map.Entry<String, String> entry2) {
+                    return ((String) entry1.getKey()).toString().compareTo((String) entry2.getKey());
                 }
             });
-            StringBuilder localObject = new StringBuilder();
-            Iterator localIterator = localArrayList.iterator();
-            while (localIterator.hasNext()) {
-                Map.Entry<String, String> localEntry = (Map.Entry) localIterator.next();
-                if ((!TextUtils.isEmpty(localEntry.getKey())) && (!TextUtils.isEmpty(localEntry.getValue()))) {
-                    localObject.append((String) localEntry.getKey() + "=" + URLEncoder.encode(TextUtils.isEmpty(localEntry.getValue()) ? "" : (String) localEntry.getValue(), "utf-8"));
-                    ((StringBuilder) localObject).append("&");
+            StringBuilder sb = new StringBuilder();
+            Iterator iterator = entries.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = (Map.Entry) iterator.next();
+                if ((!TextUtils.isEmpty(entry.getKey())) && (!TextUtils.isEmpty(entry.getValue()))) {
+                    sb.append((String) entry.getKey() + "=" + URLEncoder.encode(TextUtils.isEmpty(entry.getValue()) ? "" : (String) entry.getValue(), "utf-8"));
+                    ((StringBuilder) sb).append("&");
                 }
             }
-            String str = localObject.toString();
+            String joined = sb.toString();
             // drop the trailing "&"
-            return !str.isEmpty() ? str.substring(0, str.length() - 1) : str;
-        } catch (Exception localException) {
-            Log.d("test", "sign.formatmap.e=" + localException.toString());
+            return !joined.isEmpty() ? joined.substring(0, joined.length() - 1) : joined;
+        } catch (Exception e) {
+            Log.d("test", "sign.formatmap.e=" + e.toString());
         }
         return null;
     }
@@ -95,82 +95,82 @@ public final class EventReporter extends HttpPostTask {
      * Gives lowercase hex, two digits per byte. The 0 pad turns 0x0A into 0a. MD5 gives 32 chars
      * and SHA-256 gives 64.
      */
-    private static String toHex(byte[] paramArrayOfByte) {
-        StringBuffer localStringBuffer = new StringBuffer();
-        for (int i = 0; i < paramArrayOfByte.length; i++) {
-            String str = Integer.toHexString(0xFF & paramArrayOfByte[i]);
-            if (str.length() == 1) {
-                localStringBuffer.append("0");
+    private static String toHex(byte[] bytes) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            String digit = Integer.toHexString(0xFF & bytes[i]);
+            if (digit.length() == 1) {
+                sb.append("0");
             }
-            localStringBuffer.append(str);
+            sb.append(digit);
         }
-        return localStringBuffer.toString();
+        return sb.toString();
     }
 
     /**
      * Returns "" if hashing fails, including for a null input.
      */
-    private static String md5(String paramString) {
-        String str = "";
+    private static String md5(String text) {
+        String hash = "";
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(paramString.getBytes("UTF-8"));
-            str = toHex(localMessageDigest.digest());
-            return str;
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(text.getBytes("UTF-8"));
+            hash = toHex(digest.digest());
+            return hash;
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return hash;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return str;
+        return hash;
     }
 
     /**
-     * A setter must have set paramAdLog.eventObj first, or this throws NullPointerException before
+     * A setter must have set adLog.eventObj first, or this throws NullPointerException before
      * any request is made.
      */
-    public final void reportEvent(AdLog paramAdLog) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("zjad_id", paramAdLog.adId);
-        localHashMap.put("ad_type", paramAdLog.adType);
-        localHashMap.put("zj_pm", paramAdLog.adPlatform);
-        localHashMap.put("zj_pm_id", paramAdLog.adPlatformId);
-        localHashMap.put("zj_id", ZjSdkConfig.instance().zj_appId);
-        localHashMap.put("event", paramAdLog.eventObj.event);
-        localHashMap.put("message", paramAdLog.eventObj.message);
+    public final void reportEvent(AdLog adLog) {
+        HashMap params = new HashMap();
+        params.put("zjad_id", adLog.adId);
+        params.put("ad_type", adLog.adType);
+        params.put("zj_pm", adLog.adPlatform);
+        params.put("zj_pm_id", adLog.adPlatformId);
+        params.put("zj_id", ZjSdkConfig.instance().zj_appId);
+        params.put("event", adLog.eventObj.event);
+        params.put("message", adLog.eventObj.message);
         // trade_id carries the event's timestamp in milliseconds, not AdLog.tradeId.
-        localHashMap.put("trade_id", paramAdLog.eventObj.times + "");
-        localHashMap.put("zj_sdkver", "2.3.1.0");
-        if (!TextUtils.isEmpty(paramAdLog.userId)) {
-            localHashMap.put("user_id", paramAdLog.userId);
+        params.put("trade_id", adLog.eventObj.times + "");
+        params.put("zj_sdkver", "2.3.1.0");
+        if (!TextUtils.isEmpty(adLog.userId)) {
+            params.put("user_id", adLog.userId);
         }
         // A failure here skips the remaining device fields. Those already added stay, and they are
         // still signed and sent.
         try {
-            localHashMap.put("oaid", ZjDeviceId.getDeviceId(getContext()));
-            localHashMap.put("imei", ZjDeviceId.getImei(getContext()));
-            localHashMap.put("uuid", InstallationId.getInstallationId(getContext()));
-            localHashMap.put("brand", Build.BRAND);
-            localHashMap.put("model", Build.MODEL);
-            localHashMap.put("systemVer", Build.VERSION.RELEASE);
-            localHashMap.put("packageName", getContext().getPackageName());
-        } catch (Exception localException1) {
+            params.put("oaid", ZjDeviceId.getDeviceId(getContext()));
+            params.put("imei", ZjDeviceId.getImei(getContext()));
+            params.put("uuid", InstallationId.getInstallationId(getContext()));
+            params.put("brand", Build.BRAND);
+            params.put("model", Build.MODEL);
+            params.put("systemVer", Build.VERSION.RELEASE);
+            params.put("packageName", getContext().getPackageName());
+        } catch (Exception e) {
         }
-        Log.d("test", "sign.formatmap.log=" + localHashMap.toString());
+        Log.d("test", "sign.formatmap.log=" + params.toString());
         try {
             // sign = sha256(md5(sorted, url-encoded params))
-            String str1 = encodeParams(localHashMap);
-            String str2 = md5(str1);
-            Log.d("test", "sign.formatmap=" + str1);
-            Log.d("test", "sign.formatmap.md5=" + str2);
-            String str3 = sha256(str2);
-            Log.d("test", "sign.formatmap.sign=" + str3);
+            String signSource = encodeParams(params);
+            String signMd5 = md5(signSource);
+            Log.d("test", "sign.formatmap=" + signSource);
+            Log.d("test", "sign.formatmap.md5=" + signMd5);
+            String sign = sha256(signMd5);
+            Log.d("test", "sign.formatmap.sign=" + sign);
             // sign is added after hashing, so it is not part of the signed string. Any parameter
             // put after this line would also go out unsigned.
-            localHashMap.put("sign", str3);
-            execute(new Map[]{localHashMap});
-        } catch (Exception localException2) {
+            params.put("sign", sign);
+            execute(new Map[]{params});
+        } catch (Exception e) {
         }
     }
 }

@@ -6,7 +6,7 @@ import com.zj.zjsdk.core.net.HttpPostTask;
  * Posts to the fixed log endpoint and adds no fields or signing of its own.
  */
 public final class LogReporter extends HttpPostTask {
-    public LogReporter(HttpPostTask.ResultCallback paramResultCallback) {
-        super(paramResultCallback, "https://advert.adsdk.example/api/app/v2/log");
+    public LogReporter(HttpPostTask.ResultCallback callback) {
+        super(callback, "https://advert.adsdk.example/api/app/v2/log");
     }
 }

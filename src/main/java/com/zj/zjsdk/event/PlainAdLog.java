@@ -4,7 +4,7 @@ package com.zj.zjsdk.event;
  * AdLog with nothing added, so adType stays "ZjAd" and toJson is inherited.
  */
 public final class PlainAdLog extends AdLog {
-    public PlainAdLog(String paramString1, String paramString2) {
-        super(paramString1, paramString2);
+    public PlainAdLog(String adPlatform, String adPlatformId) {
+        super(adPlatform, adPlatformId);
     }
 }

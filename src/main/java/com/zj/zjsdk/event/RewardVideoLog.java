@@ -22,8 +22,8 @@ public final class RewardVideoLog extends AdLog {
     /**
      * startTime2 is taken right after super sets loadTime, so the two are equal or a few ms apart.
      */
-    private RewardVideoLog(String paramString1, String paramString2) {
-        super(paramString1, paramString2);
+    private RewardVideoLog(String adPlatform, String adPlatformId) {
+        super(adPlatform, adPlatformId);
         this.adType = "RewardVideo";
         this.startTime2 = System.currentTimeMillis();
     }
@@ -32,44 +32,44 @@ public final class RewardVideoLog extends AdLog {
      * userId2 is separate from the inherited userId, which this class never sets. toJson writes
      * userId2 under userID.
      */
-    public RewardVideoLog(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
-        this(paramString1, paramString2);
-        this.userId2 = paramString3;
-        this.rewardName = paramString4;
-        this.rewardAmount = paramInt;
+    public RewardVideoLog(String adPlatform, String adPlatformId, String userId, String rewardName, int rewardAmount) {
+        this(adPlatform, adPlatformId);
+        this.userId2 = userId;
+        this.rewardName = rewardName;
+        this.rewardAmount = rewardAmount;
     }
 
     @Override
     public final String toJson() {
         String str = null;
-        JSONObject localJSONObject;
+        JSONObject json;
         try {
-            localJSONObject = new JSONObject();
-            localJSONObject.put("zj_adID", this.adId);
-            localJSONObject.put("ad_type", this.adType);
-            localJSONObject.put("zjpm", this.adPlatform);
-            localJSONObject.put("zjpm_id", this.adPlatformId);
-            localJSONObject.put("ltimes", this.startTime2);
-            localJSONObject.put("etimes", this.endTime);
-            localJSONObject.put("pstime", this.playStartTime);
-            localJSONObject.put("petime", this.playEndTime);
-            localJSONObject.put("vDuration", this.videoDuration);
-            localJSONObject.put("userID", this.userId2);
-            localJSONObject.put("reward_amount", this.rewardAmount);
+            json = new JSONObject();
+            json.put("zj_adID", this.adId);
+            json.put("ad_type", this.adType);
+            json.put("zjpm", this.adPlatform);
+            json.put("zjpm_id", this.adPlatformId);
+            json.put("ltimes", this.startTime2);
+            json.put("etimes", this.endTime);
+            json.put("pstime", this.playStartTime);
+            json.put("petime", this.playEndTime);
+            json.put("vDuration", this.videoDuration);
+            json.put("userID", this.userId2);
+            json.put("reward_amount", this.rewardAmount);
             // JSONObject.put with a null value removes the key, so an unset rewardName or extra is
             // left out of the output.
-            localJSONObject.put("reward_name", this.rewardName);
-            localJSONObject.put("extra", this.extra);
-            JSONArray localJSONArray = new JSONArray();
+            json.put("reward_name", this.rewardName);
+            json.put("extra", this.extra);
+            JSONArray eventLinks = new JSONArray();
             for (int i = 0; i < events.size(); i++) {
-                JSONObject localJSONObject2 = ((AdLog.AdEvent) events.get(i)).toJson();
-                if (localJSONObject2 != null) {
-                    localJSONArray.put(localJSONObject2);
+                JSONObject eventJson = ((AdLog.AdEvent) events.get(i)).toJson();
+                if (eventJson != null) {
+                    eventLinks.put(eventJson);
                 }
             }
-            localJSONObject.put("event_links", localJSONArray);
-            return localJSONObject.toString();
-        } catch (Exception localException) {
+            json.put("event_links", eventLinks);
+            return json.toString();
+        } catch (Exception e) {
             return str;
         }
     }

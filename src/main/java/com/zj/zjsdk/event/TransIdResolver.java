@@ -17,36 +17,36 @@ public final class TransIdResolver implements HttpPostTask.ResultCallback {
      * On any failure, including a null response or a missing trans_id, the callback gets "" and
      * transId keeps its previous value.
      */
-    private void parseTransId(String paramString) {
+    private void parseTransId(String response) {
         try {
-            this.transId = new JSONObject(paramString).getString("trans_id");
+            this.transId = new JSONObject(response).getString("trans_id");
             notifyCallback(this.transId);
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             notifyCallback("");
         }
     }
 
-    private void notifyCallback(String paramString) {
+    private void notifyCallback(String transId) {
         if (this.callback != null) {
-            this.callback.onTransId(paramString);
+            this.callback.onTransId(transId);
         }
     }
 
     @Override
-    public final void onResult(JSONObject paramJSONObject, String paramString) {
-        String str;
-        if (paramJSONObject != null) {
-            Log.i("requestTaskResult", paramJSONObject.toString());
-            str = paramJSONObject.toString();
+    public final void onResult(JSONObject data, String tag) {
+        String response;
+        if (data != null) {
+            Log.i("requestTaskResult", data.toString());
+            response = data.toString();
         } else {
             Log.i("requestTaskResult", "requestTaskResult=null");
-            str = "";
+            response = "";
         }
-        parseTransId(str);
+        parseTransId(response);
     }
 
     public static abstract interface TransIdCallback {
-        public abstract void onTransId(String paramString);
+        public abstract void onTransId(String transId);
     }
 }
