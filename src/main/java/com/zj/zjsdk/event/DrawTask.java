@@ -59,7 +59,7 @@ public final class DrawTask extends HttpPostTask {
             ArrayList entries = new ArrayList<>(params.entrySet());
             Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 public final int compare(Map.Entry<String, String> entry1, Map.Entry<String, String> entry2) {
-                    return ((String) entry1.getKey()).toString().compareTo((String) entry2.getKey());
+                    return entry1.getKey().compareTo(entry2.getKey());
                 }
             });
             StringBuilder sb = new StringBuilder();
@@ -67,8 +67,8 @@ public final class DrawTask extends HttpPostTask {
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
                 if (!TextUtils.isEmpty(entry.getKey())) {
-                    ((StringBuilder) sb).append((String) entry.getKey() + "=" + URLEncoder.encode((String) entry.getValue(), "utf-8"));
-                    ((StringBuilder) sb).append("&");
+                    sb.append(entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "utf-8"));
+                    sb.append("&");
                 }
             }
             String joined = sb.toString();
