@@ -2,7 +2,6 @@ package com.zj.zjsdk.event;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -36,8 +35,6 @@ public abstract class AdLog {
         // Each event is written under the single key "event", so only the last non-null one
         // survives. The setters here keep the list at one entry anyway. Returns null if building
         // the JSON fails.
-        String str = null;
-        JSONArray localJSONArray;
         JSONObject eventJson;
         try {
             JSONObject json = new JSONObject();
@@ -49,7 +46,6 @@ public abstract class AdLog {
             json.put("s_time", this.startTime);
             json.put("c_time", this.completeTime);
             json.put("trade_id", this.tradeId);
-            localJSONArray = new JSONArray();
             for (AdEvent adEvent : events) {
                 eventJson = adEvent.toJson();
                 if (eventJson != null) {
@@ -58,7 +54,7 @@ public abstract class AdLog {
             }
             return json.toString();
         } catch (Exception e) {
-            return str;
+            return null;
         }
     }
 

@@ -41,7 +41,6 @@ public final class RewardVideoLog extends AdLog {
 
     @Override
     public final String toJson() {
-        String str = null;
         JSONObject json;
         try {
             json = new JSONObject();
@@ -62,7 +61,7 @@ public final class RewardVideoLog extends AdLog {
             json.put("extra", this.extra);
             JSONArray eventLinks = new JSONArray();
             for (int i = 0; i < events.size(); i++) {
-                JSONObject eventJson = ((AdLog.AdEvent) events.get(i)).toJson();
+                JSONObject eventJson = events.get(i).toJson();
                 if (eventJson != null) {
                     eventLinks.put(eventJson);
                 }
@@ -70,7 +69,7 @@ public final class RewardVideoLog extends AdLog {
             json.put("event_links", eventLinks);
             return json.toString();
         } catch (Exception e) {
-            return str;
+            return null;
         }
     }
 
