@@ -11,30 +11,30 @@ public final class RewardVideoLog extends AdLog {
     public long endTime;
     public long playStartTime;
     public long playEndTime;
-    public long startTime2;
+    public long rewardLoadTime;
     public long videoDuration;
     public String extra;
-    public String userId2;
+    public String rewardUserId;
 
     public String rewardName;
     public int rewardAmount;
 
     /**
-     * startTime2 is taken right after super sets loadTime, so the two are equal or a few ms apart.
+     * rewardLoadTime is taken right after super sets loadTime, so the two are equal or a few ms apart.
      */
     private RewardVideoLog(String adPlatform, String adPlatformId) {
         super(adPlatform, adPlatformId);
         this.adType = "RewardVideo";
-        this.startTime2 = System.currentTimeMillis();
+        this.rewardLoadTime = System.currentTimeMillis();
     }
 
     /**
-     * userId2 is separate from the inherited userId, which this class never sets. toJson writes
-     * userId2 under userID.
+     * rewardUserId is separate from the inherited userId, which this class never sets. toJson writes
+     * rewardUserId under userID.
      */
     public RewardVideoLog(String adPlatform, String adPlatformId, String userId, String rewardName, int rewardAmount) {
         this(adPlatform, adPlatformId);
-        this.userId2 = userId;
+        this.rewardUserId = userId;
         this.rewardName = rewardName;
         this.rewardAmount = rewardAmount;
     }
@@ -48,12 +48,12 @@ public final class RewardVideoLog extends AdLog {
             json.put("ad_type", this.adType);
             json.put("zjpm", this.adPlatform);
             json.put("zjpm_id", this.adPlatformId);
-            json.put("ltimes", this.startTime2);
+            json.put("ltimes", this.rewardLoadTime);
             json.put("etimes", this.endTime);
             json.put("pstime", this.playStartTime);
             json.put("petime", this.playEndTime);
             json.put("vDuration", this.videoDuration);
-            json.put("userID", this.userId2);
+            json.put("userID", this.rewardUserId);
             json.put("reward_amount", this.rewardAmount);
             // JSONObject.put with a null value removes the key, so an unset rewardName or extra is
             // left out of the output.
