@@ -8,8 +8,8 @@ import android.util.Log;
 public final class InitCompleteReceiver extends BroadcastReceiver {
     private InitListener listener;
 
-    public InitCompleteReceiver(InitListener initListener) {
-        this.listener = initListener;
+    public InitCompleteReceiver(InitListener listener) {
+        this.listener = listener;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -17,19 +17,19 @@ public final class InitCompleteReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Log.d("test", "onZjAdaction=" + action);
         if (action.equals("ZJSDK_Message_SdkInitComplete")) {
-            int intExtra = intent.getIntExtra("Result", 0);
+            int result = intent.getIntExtra("Result", 0);
             InitListener initListener = this.listener;
             if (initListener != null) {
-                boolean z = true;
-                if (intExtra != 1) {
-                    z = false;
+                boolean success = true;
+                if (result != 1) {
+                    success = false;
                 }
-                initListener.onSdkInitComplete(z);
+                initListener.onSdkInitComplete(success);
             }
         }
     }
 
     public interface InitListener {
-        void onSdkInitComplete(boolean z);
+        void onSdkInitComplete(boolean success);
     }
 }

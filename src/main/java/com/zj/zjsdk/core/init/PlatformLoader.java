@@ -28,33 +28,33 @@ public final class PlatformLoader {
     }
 
     // Creates the ad network adapter for each configured platform; any failure aborts with false.
-    public static boolean loadPlatforms(JSONArray jSONArray, Context context) {
-        if (jSONArray == null) {
+    public static boolean loadPlatforms(JSONArray platforms, Context context) {
+        if (platforms == null) {
             return false;
         }
         try {
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("platform");
+            for (int i = 0; i < platforms.length(); i++) {
+                JSONObject platformConfig = platforms.getJSONObject(i);
+                String platform = platformConfig.getString("platform");
                 AdSourceBase adSourceBase = null;
-                if ("gdt".equals(string)) {
-                    adSourceBase = new GdtSdkInitializer(context, jSONObject);
-                } else if ("GDT2".equals(string)) {
-                    adSourceBase = new GdtSdkInitializer(context, jSONObject);
-                } else if ("TT".equals(string)) {
-                    adSourceBase = new com.zj.zjsdk.toutiao.SdkInitializer(context, jSONObject);
-                } else if ("ZJ".equals(string)) {
-                    adSourceBase = new DspSdkInitializer(context, jSONObject);
-                } else if ("ks".equals(string)) {
-                    adSourceBase = new KsSdkInitAdapter(context, jSONObject);
-                } else if ("BD".equals(string)) {
-                    adSourceBase = new BaiduSdkInitializer(context, jSONObject);
-                } else if ("BMH".equals(string)) {
-                    adSourceBase = new JsonAdAdapter(context, jSONObject);
-                } else if ("MTG".equals(string)) {
-                    adSourceBase = new MintegralSdkInitializer(context, jSONObject);
+                if ("gdt".equals(platform)) {
+                    adSourceBase = new GdtSdkInitializer(context, platformConfig);
+                } else if ("GDT2".equals(platform)) {
+                    adSourceBase = new GdtSdkInitializer(context, platformConfig);
+                } else if ("TT".equals(platform)) {
+                    adSourceBase = new com.zj.zjsdk.toutiao.SdkInitializer(context, platformConfig);
+                } else if ("ZJ".equals(platform)) {
+                    adSourceBase = new DspSdkInitializer(context, platformConfig);
+                } else if ("ks".equals(platform)) {
+                    adSourceBase = new KsSdkInitAdapter(context, platformConfig);
+                } else if ("BD".equals(platform)) {
+                    adSourceBase = new BaiduSdkInitializer(context, platformConfig);
+                } else if ("BMH".equals(platform)) {
+                    adSourceBase = new JsonAdAdapter(context, platformConfig);
+                } else if ("MTG".equals(platform)) {
+                    adSourceBase = new MintegralSdkInitializer(context, platformConfig);
                 }
-                Log.d("test", "platform===" + string);
+                Log.d("test", "platform===" + platform);
                 if (adSourceBase != null) {
                     adSourceBase.isAvailable();
                 }

@@ -26,16 +26,16 @@ public final class SdkInitializer implements ZjSdkConfig.ConfigListener {
     }
 
     @Override // com.zj.zjsdk.core.config.ZjSdkConfig.ConfigListener
-    public final void onConfigLoaded(JSONArray jSONArray) {
-        this.initResult = PlatformLoader.loadPlatforms(jSONArray, this.context);
+    public final void onConfigLoaded(JSONArray platforms) {
+        this.initResult = PlatformLoader.loadPlatforms(platforms, this.context);
         notifyInitComplete(this.initResult);
     }
 
-    public final void notifyInitComplete(boolean z) {
-        ZjSdkConfig.hasInit = z;
+    public final void notifyInitComplete(boolean success) {
+        ZjSdkConfig.hasInit = success;
         Intent intent = new Intent();
         intent.setAction("ZJSDK_Message_SdkInitComplete");
-        intent.putExtra("Result", z ? 1 : 0);
+        intent.putExtra("Result", success ? 1 : 0);
         this.context.sendBroadcast(intent);
     }
 }
