@@ -18,13 +18,12 @@ public final class InitCompleteReceiver extends BroadcastReceiver {
         Log.d("test", "onZjAdaction=" + action);
         if (action.equals("ZJSDK_Message_SdkInitComplete")) {
             int result = intent.getIntExtra("Result", 0);
-            InitListener initListener = this.listener;
-            if (initListener != null) {
+            if (listener != null) {
                 boolean success = true;
                 if (result != 1) {
                     success = false;
                 }
-                initListener.onSdkInitComplete(success);
+                listener.onSdkInitComplete(success);
             }
         }
     }
