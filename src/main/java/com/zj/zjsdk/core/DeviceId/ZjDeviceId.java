@@ -64,9 +64,9 @@ public class ZjDeviceId {
      * Only reads what MdIdListener stored under "oaId". Returns "" if nothing is stored.
      */
     private static String getOaid(Context context) {
-        String oId = SpStorage.getInstance(context).getString("oaId");
-        if (!TextUtils.isEmpty(oId)) {
-            return oId;
+        String oaid = SpStorage.getInstance(context).getString("oaId");
+        if (!TextUtils.isEmpty(oaid)) {
+            return oaid;
         }
 
         return "";
@@ -102,34 +102,34 @@ public class ZjDeviceId {
      */
     public synchronized static String getMdId(Context context) {
 
-        String tm = getSimSerialNumber(context);
+        String id = getSimSerialNumber(context);
         try {
-            if (tm == null || tm.equals("") || tm.equals("unknown")) {
-                tm = getSimSerialNumber(context);
+            if (id == null || id.equals("") || id.equals("unknown")) {
+                id = getSimSerialNumber(context);
             }
-            if (tm == null || tm.equals("") || tm.equals("unknown")) {
-                tm = Build.SERIAL;
+            if (id == null || id.equals("") || id.equals("unknown")) {
+                id = Build.SERIAL;
             }
 
-            if (tm == null || tm.equals("") || tm.equals("unknown")) {
+            if (id == null || id.equals("") || id.equals("unknown")) {
 
-                tm = InstallationId.getInstallationId(context);
+                id = InstallationId.getInstallationId(context);
             }
-            if (tm == null || tm.equals("") || tm.equals("unknown")) {
-                tm = Settings.System.getString(context.getContentResolver(),
+            if (id == null || id.equals("") || id.equals("unknown")) {
+                id = Settings.System.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             }
 
-            if (tm == null || tm.equals("") || tm.equals("unknown")) {
+            if (id == null || id.equals("") || id.equals("unknown")) {
                 return getDeviceId(context);
             }
-            return tm;
+            return id;
 
         } catch (Exception e) {
             return "";
         } catch (Throwable e) {
-            // Errors that are not Exceptions return whatever tm held at that point.
-            return tm;
+            // Errors that are not Exceptions return whatever id held at that point.
+            return id;
         }
     }
 }
