@@ -51,16 +51,16 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
      * excluded, not only the last. No cache check is repeated here; exclusion is left to the
      * lookup.
      */
-    private void executeLoad(String id,String platForm,ZjAdError adError) {
+    private void executeLoad(String failedAdId,String failedPlatform,ZjAdError adError) {
 
         Log.d("main","executeLoad");
         ZjSdkConfig.AdItemConfig adConfig;
-        if(TextUtils.isEmpty(id)){
+        if(TextUtils.isEmpty(failedAdId)){
             Log.d("test","ZjRewardVideoAd.adConfig.platform.null"+"=="+"adID"+",,"+"posId="+posId);
             adConfig = ZjSdkConfig.instance().getAdConfig(posId, "rewardVideo");
         }else {
-            Log.d("test","ZjRewardVideoAd.adConfig.platform"+id);
-            adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, "rewardVideo",errorIdCache,platForm);
+            Log.d("test","ZjRewardVideoAd.adConfig.platform"+failedAdId);
+            adConfig = ZjSdkConfig.instance().getAdConfigLunXun(posId, "rewardVideo",errorIdCache,failedPlatform);
         }
         if (adConfig == null || !adConfig.isValid()){
             if (adError != null) {
@@ -79,16 +79,16 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
         // Cleared first so a platform matching no branch leaves no adapter from an earlier
         // attempt. The setters, show and destroy then do nothing, and a pending error is reported.
         adapter = null;
-        // Every matched branch ends with apId equal to the platform string.
-        String apId = adConfig.platform;
-        String installedTestId="gdt";
+        // Every matched branch ends with platform equal to adConfig.platform.
+        String platform = adConfig.platform;
+        String platformName="gdt";
         if (adConfig.platform.equals("gdt")) {
             if (adConfig.interfaceType == 2) {
                 adapter = new GdtRewardVideoAd2(getActivity(), adConfig.adId, getAdListener(), volumeOn);
             } else {
                 adapter = new GdtRewardVideoAd(getActivity(), adConfig.adId, getAdListener(), volumeOn);
             }
-            apId = installedTestId;
+            platform = platformName;
 
         } else if (adConfig.platform.equals("GDT2")) {
             if (adConfig.interfaceType == 2) {
@@ -96,24 +96,24 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
             } else {
                 adapter = new GdtRewardVideoAd(getActivity(), adConfig.adId, getAdListener(), volumeOn);
             }
-            installedTestId = "GDT2";
-            apId = installedTestId;
+            platformName = "GDT2";
+            platform = platformName;
         } else if (adConfig.platform.equals("TT")) {
             adapter = new RewardVideoAd2(getActivity(), adConfig.adId, getAdListener(), volumeOn);
-            installedTestId = "TT";
-            apId = installedTestId;
+            platformName = "TT";
+            platform = platformName;
         } else if (adConfig.platform.equals("ks")) {
             adapter = new KsRewardAd(getActivity(), adConfig.adId, getAdListener(), volumeOn);
-            installedTestId = "ks";
-            apId = installedTestId;
+            platformName = "ks";
+            platform = platformName;
         } else if (adConfig.platform.equals("BD")) {
             adapter = new BaiduRewardVideoAd(getActivity(), adConfig.adId, getAdListener(), volumeOn);
-            installedTestId = "BD";
-            apId = installedTestId;
+            platformName = "BD";
+            platform = platformName;
         } else if (adConfig.platform.equals("ZJ")){
             adapter = new DspRewardVideoAd(getActivity(), adConfig.adId, getAdListener(),volumeOn);
-            installedTestId = "ZJ";
-            apId = installedTestId;
+            platformName = "ZJ";
+            platform = platformName;
         } else if (adConfig.platform.equals("MTG")) {
             // MTG also needs the "unitID" value from params. Missing params or a failed lookup
             // fall back to an empty string instead of aborting the load.
@@ -128,15 +128,15 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
                 unitId = "";
             }
             adapter = new MintegralRewardVideoAd(getActivity(), adConfig.adId, unitId, getAdListener(),volumeOn);
-            installedTestId = "MTG";
-            apId = installedTestId;
+            platformName = "MTG";
+            platform = platformName;
         }
 
         // The adapter is new on every attempt, so settings stored on the base through the setters
         // are copied here; the setters below forward later changes.
         if (adapter != null) {
-            adapter.appId = apId;
-            adapter.adSource = posId;
+            adapter.platform = platform;
+            adapter.zjPosId = posId;
             // Makes failures of this adapter continue the rotation through onAdLoadFail.
             adapter.loadFailListener = this;
             adapter.useLoadFailCallback = true;
@@ -177,12 +177,12 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
     }
 
     @Override
-    public void onAdLoadFail(String id,String platForm,ZjAdError zjAdError) {
+    public void onAdLoadFail(String failedAdId,String failedPlatform,ZjAdError zjAdError) {
         // Each id gets one fallback; a repeated id reports its error to the listener.
-        if(!errorIdCache.contains(id)){
-            errorIdCache.add(id);
+        if(!errorIdCache.contains(failedAdId)){
+            errorIdCache.add(failedAdId);
             Log.d("main","executeLoad2222");
-            this.executeLoad(id,platForm,zjAdError);
+            this.executeLoad(failedAdId,failedPlatform,zjAdError);
         }else {
             onZjAdError(zjAdError);
         }

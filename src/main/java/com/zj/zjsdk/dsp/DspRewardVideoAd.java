@@ -30,8 +30,8 @@ public final class DspRewardVideoAd extends RewardVideoAdAdapter implements ZjDs
     @Override
     public final void loadAd() {
         if (dspAd == null) {
-            // Built with adSource and posId from the base class.
-            dspAd = new ZjDspRewardVideoAd(getActivity(), this,adSource,posId);
+            // Built with zjPosId and posId from the base class.
+            dspAd = new ZjDspRewardVideoAd(getActivity(), this,zjPosId,posId);
         }
         dspAd.setUserId(userId);
         dspAd.setRewardName(rewardName);

@@ -24,9 +24,9 @@ public abstract class RewardVideoAdAdapter extends RewardVideoAdBase {
     }
 
     /** The entry's platform. */
-    public String appId;
+    public String platform;
     /** The Zj position id. */
-    public String adSource;
+    public String zjPosId;
     public AdLoadFailListener loadFailListener;
     public boolean useLoadFailCallback;
     public boolean skipBtnEnabled;
@@ -68,7 +68,7 @@ public abstract class RewardVideoAdAdapter extends RewardVideoAdBase {
     protected void onZjAdError(ZjAdError error) {
         report("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
         if (useLoadFailCallback && loadFailListener != null) {
-            loadFailListener.onAdLoadFail(posId, appId, error);
+            loadFailListener.onAdLoadFail(posId, platform, error);
         } else {
             super.onZjAdError(error);
         }
