@@ -80,9 +80,9 @@ public abstract class RewardVideoAdBase extends AdBase {
 
     }
 
-    protected void onZjAdReward(String verify) {
+    protected void onZjAdReward(String id) {
         if (this.getAdListener() != null) {
-            this.getAdListener().onZjAdReward(verify);
+            this.getAdListener().onZjAdReward(id);
         }
 
     }
@@ -108,9 +108,9 @@ public abstract class RewardVideoAdBase extends AdBase {
 
     }
 
-    protected void onZjAdLoaded(String user) {
+    protected void onZjAdLoaded(String id) {
         if (this.getAdListener() != null) {
-            this.getAdListener().onZjAdLoaded(user);
+            this.getAdListener().onZjAdLoaded(id);
         }
 
     }
@@ -120,9 +120,9 @@ public abstract class RewardVideoAdBase extends AdBase {
         }
 
     }
-    public void onZjAdTradeId(String gdt, String outTradeNo, boolean complete){
+    public void onZjAdTradeId(String id, String outTradeNo, boolean complete){
         if (this.getAdListener() != null) {
-            this.getAdListener().onZjAdTradeId(gdt, outTradeNo, complete);
+            this.getAdListener().onZjAdTradeId(id, outTradeNo, complete);
         }
     }
     /**
