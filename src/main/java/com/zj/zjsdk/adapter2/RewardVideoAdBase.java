@@ -42,7 +42,7 @@ public abstract class RewardVideoAdBase extends AdBase {
     }
 
     protected Activity getActivity() {
-        return this.activityReference != null ? (Activity)this.activityReference.get() : null;
+        return this.activityReference != null ? this.activityReference.get() : null;
     }
 
     protected ZjRewardVideoAdListener getAdListener() {
