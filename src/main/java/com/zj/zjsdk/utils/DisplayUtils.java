@@ -45,13 +45,13 @@ public final class DisplayUtils {
      * Reads an int system property by reflection only on MIUI. Otherwise, or on any reflection
      * failure, it returns 0.
      */
-    private static int getSystemPropertyInt(String str, Activity activity) {
+    private static int getSystemPropertyInt(String key, Activity activity) {
         int ret = 0;
         if (isMiuiRom()) {
             try {
                 Class<?> spClz = activity.getClassLoader().loadClass("android.os.SystemProperties");
                 Method method = spClz.getMethod("getInt", String.class, int.class);
-                ret = (int) method.invoke(spClz, new String(str), 0);
+                ret = (int) method.invoke(spClz, new String(key), 0);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
