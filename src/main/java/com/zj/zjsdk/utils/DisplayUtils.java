@@ -148,8 +148,7 @@ public final class DisplayUtils {
         // Height comes from the framework dimen, or 0 if that resource isn't found.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            int statusBarHeight0 = resources.getDimensionPixelSize(resourceId);
-            return statusBarHeight0;
+            return resources.getDimensionPixelSize(resourceId);
         }
         return 0;
     }
