@@ -68,8 +68,7 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
                 iscanLoad = false;
                 onZjAdError(adError);
             } else {
-                ZjAdError adError2 = new ZjAdError(999999, "未找到广告位");
-                onZjAdError(adError2);
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
             return;
         }

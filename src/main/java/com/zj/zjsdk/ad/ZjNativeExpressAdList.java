@@ -58,8 +58,7 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
             if (adError != null) {
                 onZjAdError(adError);
             } else {
-                ZjAdError adError2 = new ZjAdError(999999, "未找到广告位");
-                onZjAdError(adError2);
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
             // The failed adapter is dropped, so the fallback does not load it again.
             adapter = null;

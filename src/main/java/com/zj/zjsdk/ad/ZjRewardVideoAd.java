@@ -67,8 +67,7 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements RewardVideoAdA
                 Log.d("test","ZjRewardVideoAd.adConfig.adError != null");
                 onZjAdError(adError);
             } else {
-                ZjAdError adError2 = new ZjAdError(999999, "未找到广告位");
-                onZjAdError(adError2);
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
             return;
         }else {

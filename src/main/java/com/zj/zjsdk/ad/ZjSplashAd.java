@@ -77,8 +77,7 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
                 // failure. The error goes out through that adapter's listener.
                 adapter.getAdListener().onZjAdError(adError);
             } else {
-                ZjAdError adError2 = new ZjAdError(999999, "未找到广告位");
-                onZjAdError(adError2);
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
             return;
         }
