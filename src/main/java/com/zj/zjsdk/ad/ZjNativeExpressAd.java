@@ -32,7 +32,7 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
      * Set to false by setAdapter when a fallback lookup gives no usable entry and the pending
      * error has been reported. This stops executeLoad from calling loadAd afterwards.
      */
-    boolean iscanLoad = true;
+    boolean canLoad = true;
     public ZjNativeExpressAd(Activity activity, String posId, ZjNativeExpressAdListener adListener, ViewGroup container) {
         super(activity, posId, adListener, container);
         AdConfigUpdater.getInstance();
@@ -44,15 +44,15 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
 
     /**
      * Fallback after a load failure: fetches the next config entry, excluding failId and
-     * failPlatForm. The flag is reset first so only this setAdapter call can block the retry.
+     * failPlatform. The flag is reset first so only this setAdapter call can block the retry.
      */
-    private void executeLoad(String failId,String failPlatForm,ZjAdError adError) {
-        iscanLoad = true;
+    private void executeLoad(String failId,String failPlatform,ZjAdError adError) {
+        canLoad = true;
         new ArrayList<String>().addAll(errorIdCache);
         ZjSdkConfig.AdItemConfig adConfig;
-        adConfig = ZjSdkConfig.instance().getAdConfig(posId, adType, failId, failPlatForm);
+        adConfig = ZjSdkConfig.instance().getAdConfig(posId, adType, failId, failPlatform);
         setAdapter(adConfig,adError);
-        if(iscanLoad == true){
+        if(canLoad == true){
             this.loadAd();  // 订阅失败，相当于手动触发loadAd接口
         }
     }
@@ -65,7 +65,7 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
         if (adConfig == null || !adConfig.isValid() || (errorIdCache!=null&&errorIdCache.contains(adConfig.adId))){
             if (adError != null) {
                 Log.d("test","ZjNativeExpressAd.adError != null");
-                iscanLoad = false;
+                canLoad = false;
                 onZjAdError(adError);
             } else {
                 onZjAdError(new ZjAdError(999999, "未找到广告位"));
@@ -141,14 +141,14 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
      * setAdapter skips the id check.
      */
     @Override
-    public void onAdLoadFail(String id,String platForm,ZjAdError zjAdError) {
+    public void onAdLoadFail(String id,String platform,ZjAdError zjAdError) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         if(!errorIdCache.contains(id)){
             Log.d("test","test1111");
             errorIdCache .add(id);
-            this.executeLoad(id,platForm,zjAdError);
+            this.executeLoad(id,platform,zjAdError);
         }else {
             Log.d("test","test2222");
             onZjAdError(zjAdError);

@@ -26,11 +26,11 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
     /**
      * Last count given to loadAd; stays 1 until the caller loads.
      */
-    private int MCount = 1;
+    private int requestedCount = 1;
 
     public ZjNativeExpressAdList(Activity activity, String posId, ZjNativeExpressAdListListener adListener) {
         super(activity, posId, adListener);
-        MCount = 1;
+        requestedCount = 1;
         AdConfigUpdater.getInstance();
         ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, adType);
         setAdapter(adConfig,null);
@@ -40,12 +40,12 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
      * Fallback after a failure: picks the next entry excluding the failed id and platform, then
      * reloads with the remembered count.
      */
-    private void executeLoad(String failId,String failPlatForm,ZjAdError adError) {
+    private void executeLoad(String failId,String failPlatform,ZjAdError adError) {
         ZjSdkConfig.AdItemConfig adConfig;
-        adConfig = ZjSdkConfig.instance().getAdConfig(posId, adType, failId, failPlatForm);
+        adConfig = ZjSdkConfig.instance().getAdConfig(posId, adType, failId, failPlatform);
         setAdapter(adConfig,adError);
         if(adapter != null){
-            loadAd(MCount);  // 订阅失败，相当于手动触发loadAd接口
+            loadAd(requestedCount);  // 订阅失败，相当于手动触发loadAd接口
         }
     }
 
@@ -113,7 +113,7 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
     public void loadAd(int count) {
         // Stored before delegating so a fallback reuses it. For example, loadAd(3) failing on the
         // first platform reloads 3 ads from the next one.
-        this.MCount = count;
+        this.requestedCount = count;
         if (adapter != null) {
             adapter.loadAd(count);
         }
@@ -124,13 +124,13 @@ public class ZjNativeExpressAdList extends NativeExpressListAdAdapter implements
      * the listener.
      */
     @Override
-    public void onAdLoadFail(String id,String platForm,ZjAdError zjAdError) {
+    public void onAdLoadFail(String id,String platform,ZjAdError zjAdError) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         if(!errorIdCache.contains(id)){
             errorIdCache .add(id);
-            this.executeLoad(id,platForm,zjAdError);
+            this.executeLoad(id,platform,zjAdError);
         }else {
             onZjAdError(zjAdError);
         }

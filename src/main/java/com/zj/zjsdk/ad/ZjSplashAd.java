@@ -53,8 +53,8 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
      * A fallback shows in the last container given; with none (the request went through
      * fetchAdOnly), it only loads, for a later showAd.
      */
-    private void executeLoad(String failId,String failPlatForm,ZjAdError adError) {
-        ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", failId, failPlatForm);
+    private void executeLoad(String failId,String failPlatform,ZjAdError adError) {
+        ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", failId, failPlatform);
         setAdapter(adConfig,adError);
         if(!isError){
             if (adapter != null && adView != null) {
@@ -182,13 +182,13 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
      * Each id gets one fallback; the cache is created lazily and a repeated id reports its error.
      */
     @Override
-    public void onAdLoadFail(String id,String platForm,ZjAdError zjAdError) {
+    public void onAdLoadFail(String id,String platform,ZjAdError zjAdError) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         if(!errorIdCache.contains(id)){
             errorIdCache.add(id);
-            this.executeLoad(id,platForm,zjAdError);
+            this.executeLoad(id,platform,zjAdError);
         }else {
             onZjAdError(zjAdError);
         }
