@@ -16,7 +16,6 @@ import com.zj.zjsdk.ks.KsExpressBannerAd;
 import com.zj.zjsdk.reward.RewardVideoAdAdapter;
 import com.zj.zjsdk.toutiao.TTNativeExpressFeedAd;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
@@ -48,7 +47,6 @@ public class ZjNativeExpressAd extends NativeExpressAdAdapter implements RewardV
      */
     private void executeLoad(String failId,String failPlatform,ZjAdError adError) {
         canLoad = true;
-        new ArrayList<String>().addAll(errorIdCache);
         ZjSdkConfig.AdItemConfig adConfig;
         adConfig = ZjSdkConfig.instance().getAdConfig(posId, adType, failId, failPlatform);
         setAdapter(adConfig,adError);
