@@ -53,9 +53,9 @@ public class ZjContentAd extends ContentAdBase {
     }
 
     @Override
-    public void showAd(int duration) {
+    public void showAd(int containerId) {
         if (this.adapter != null)
-            this.adapter.showAd(duration);
+            this.adapter.showAd(containerId);
     }
 
     public void regContentAd(Context context, String adKey) {

@@ -32,7 +32,7 @@ public class ZjH5Ad extends AdBase {
 
     AdLog adLog;
 
-    public ZjH5Ad(Activity context, ZjUser zjUser, ZjH5ContentListener mPullCallback, String posId) {
+    public ZjH5Ad(Activity context, ZjUser zjUser, ZjH5ContentListener contentListener, String posId) {
         this.reference = new WeakReference<>(context);
         // The platform field is still null here. setPlatAndId later overwrites adLog.adPlatform.
         adLog = new PlainAdLog(platform, posId);
@@ -52,16 +52,16 @@ public class ZjH5Ad extends AdBase {
         // opens.
         if (adConfig.platform.equals("H5AD")) {
             setPlatAndId(adConfig.platform, posId);
-            showh5(context, zjUser, mPullCallback, adConfig.adId, posId);
+            showh5(context, zjUser, contentListener, adConfig.adId, posId);
 
         }
     }
 
 
-    private void showh5(Activity context, ZjUser zjUser, ZjH5ContentListener mPullCallback, String adId, String posId) {
+    private void showh5(Activity context, ZjUser zjUser, ZjH5ContentListener contentListener, String adId, String posId) {
         zjSdkManager = ZjSdkManager.instance();
 
-        zjSdkManager.playGame(context, mPullCallback, zjUser, adId, posId);
+        zjSdkManager.playGame(context, contentListener, zjUser, adId, posId);
     }
 
     protected Activity getActivity() {
