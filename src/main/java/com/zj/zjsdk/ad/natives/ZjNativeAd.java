@@ -34,8 +34,8 @@ public class ZjNativeAd extends NativeAdImpl  implements RewardVideoAdAdapter.Ad
         setAdapter(adConfig, null);
     }
 
-    private void executeLoad(String emptyAdId, String errorMsg, ZjAdError error){
-        ZjSdkConfig.AdItemConfig next = ZjSdkConfig.instance().getAdConfig(posId, "NativeAd", emptyAdId, errorMsg);
+    private void executeLoad(String failedAdId, String platform, ZjAdError error){
+        ZjSdkConfig.AdItemConfig next = ZjSdkConfig.instance().getAdConfig(posId, "NativeAd", failedAdId, platform);
 
         setAdapter(next, error);
         // The fallback load starts here, unlike the express feed, which starts it in onAdLoadFail.
@@ -88,14 +88,14 @@ public class ZjNativeAd extends NativeAdImpl  implements RewardVideoAdAdapter.Ad
     }
 
     @Override
-    public void onAdLoadFail(String failedAdId, String errorMsg, ZjAdError error) {
+    public void onAdLoadFail(String failedAdId, String platform, ZjAdError error) {
         if(errorIdCache == null){
             errorIdCache = new HashSet<>();
         }
         // A given ad id is retried at most once. A second failure of it is reported as it is.
         if(!errorIdCache.contains(failedAdId)){
             errorIdCache.add(failedAdId);
-            executeLoad(failedAdId, errorMsg, error);
+            executeLoad(failedAdId, platform, error);
         }else{
             onZjAdError(error);
         }
