@@ -54,8 +54,8 @@ public class ZjMediaView extends FrameLayout {
       super.addView(container, mediaViewAdapter.getLayoutParams());
     }
 
-    private boolean isContentClass(View cv) {
-        String cls = cv.getClass().getName();
+    private boolean isContentClass(View view) {
+        String cls = view.getClass().getName();
       // The match is on the exact class name, so subclasses of that class go into the inner
       // container.
       return  (cls.equals(mediaViewAdapter.getDescription()));
@@ -63,7 +63,6 @@ public class ZjMediaView extends FrameLayout {
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        isContentClass(child);
         if(isContentClass(child)) {
             super.addView(child, params);
             return;
