@@ -55,8 +55,8 @@ public class ZjExpressFeedFullVideo extends ExpressFullVideoFeedBase  implements
         setAdapter(adConfig, null);
     }
 
-    private void executeLoad(String emptyAdId, String errorMsg, ZjAdError error){
-        ZjSdkConfig.AdItemConfig next = ZjSdkConfig.instance().getAdConfig(posId, "ExpressFullVideoFeed", emptyAdId, errorMsg);
+    private void executeLoad(String failedAdId, String platform, ZjAdError error){
+        ZjSdkConfig.AdItemConfig next = ZjSdkConfig.instance().getAdConfig(posId, "ExpressFullVideoFeed", failedAdId, platform);
         setAdapter(next, error);
     }
 
@@ -119,7 +119,7 @@ public class ZjExpressFeedFullVideo extends ExpressFullVideoFeedBase  implements
     }
 
     @Override
-    public void onAdLoadFail(String failedAdId, String errorMsg, ZjAdError error) {
+    public void onAdLoadFail(String failedAdId, String platform, ZjAdError error) {
         // Each ad id gets one fallback attempt, which keeps the chain finite. A second failure of
         // the same id is reported rather than retried.
         if(errorIdCache == null){
@@ -127,7 +127,7 @@ public class ZjExpressFeedFullVideo extends ExpressFullVideoFeedBase  implements
         }
         if(!errorIdCache.contains(failedAdId)){
             errorIdCache.add(failedAdId);
-            executeLoad(failedAdId, errorMsg, error);
+            executeLoad(failedAdId, platform, error);
             // executeLoad does not start a load, so the load is requested here with the saved
             // count.
             loadAd(mCount);
