@@ -18,7 +18,7 @@ public class AdBase {
     public void onZjPushLog(Context context, AdLog log){
         new EventReporter(context, new HttpPostTask.ResultCallback() {
             @Override
-            public void onResult(JSONObject result, String errorMsg) {
+            public void onResult(JSONObject result, String tag) {
                 // the report result is not used
             }
         }).reportEvent(log);
