@@ -22,8 +22,8 @@ public final class DspFeedFullVideoLoader extends ExpressFullVideoFeedBase imple
      */
     private boolean loading = false;
 
-    public DspFeedFullVideoLoader(Activity act, String zj_posId, ZjSize viewSize, ZjExpressFeedFullVideoListener adListener) {
-        super(act, zj_posId, viewSize, adListener);
+    public DspFeedFullVideoLoader(Activity activity, String posId, ZjSize viewSize, ZjExpressFeedFullVideoListener adListener) {
+        super(activity, posId, viewSize, adListener);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class DspRewardVideoAd extends RewardVideoAdAdapter implements ZjDs
      */
     ZjDspRewardVideoAd dspAd;
 
-    public DspRewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean isCallBackClientReward) {
-        super(activity, posId, adListener, isCallBackClientReward);
+    public DspRewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean volumeOn) {
+        super(activity, posId, adListener, volumeOn);
     }
 
     @Override

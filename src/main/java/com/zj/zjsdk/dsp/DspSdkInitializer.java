@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 public final class DspSdkInitializer extends AdSourceBase {
 
-    public DspSdkInitializer(Context context, JSONObject posJson) {
-        super(context, posJson);
+    public DspSdkInitializer(Context context, JSONObject json) {
+        super(context, json);
     }
 
     @Override
