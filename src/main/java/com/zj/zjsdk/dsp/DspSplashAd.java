@@ -21,7 +21,7 @@ public final class DspSplashAd extends SplashAdAdapter implements ZjDspSplashAdL
      * Lazily creates one dsp splash ad, shared by fetch and show. fetchTimeOut is fixed at
      * creation.
      */
-    private ZjDspSplashAd getStats() {
+    private ZjDspSplashAd getOrCreateDspAd() {
         if (dspAd == null) {
             dspAd = new ZjDspSplashAd(getActivity(), this, zjPosId, posId, fetchTimeOut);
         }
@@ -32,7 +32,7 @@ public final class DspSplashAd extends SplashAdAdapter implements ZjDspSplashAdL
     public final void fetchAdOnly() {
         // Base-class bookkeeping runs before the dsp request starts.
         super.fetchAdOnly();
-        if (getStats() != null) {
+        if (getOrCreateDspAd() != null) {
             dspAd.loadAd();
         }
     }
@@ -40,7 +40,7 @@ public final class DspSplashAd extends SplashAdAdapter implements ZjDspSplashAdL
     @Override
     public final void fetchAndShowIn(ViewGroup container) {
         super.fetchAndShowIn(container);
-        if (getStats() != null) {
+        if (getOrCreateDspAd() != null) {
             dspAd.loadAdAndShow(container);
         }
     }
@@ -94,7 +94,7 @@ public final class DspSplashAd extends SplashAdAdapter implements ZjDspSplashAdL
         // Runs the base fetchAndShowIn first, then shows the dsp ad, creating it if needed, in the
         // container.
         super.fetchAndShowIn(container);
-        if (getStats() != null) {
+        if (getOrCreateDspAd() != null) {
             dspAd.showAd(container);
         }
     }
