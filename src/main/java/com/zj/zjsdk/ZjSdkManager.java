@@ -67,7 +67,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
      * 任务完成
      */
     @Override
-    public void onFinishTasks(String message, int integral) {
+    public void onFinishTasks(String uid, int integral) {
        // Passes the user set by the last playGame call, which is null before playGame runs. With
        // no listener the event is only logged.
        if(sdkListener != null){
@@ -81,7 +81,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
      * 
      */
     @Override
-    public void onGameExit(String message) {
+    public void onGameExit(String uid) {
     	if(sdkListener != null){
      	   sdkListener.onGameExit(user);
         }
@@ -92,7 +92,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
      * 积分消耗
      */
     @Override
-    public void onIntegralExpend(String message, int integral) {
+    public void onIntegralExpend(String uid, int integral) {
     	 if(sdkListener != null){
       	   sdkListener.onIntegralExpend(user, integral);
          }
@@ -103,7 +103,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
      * 积分不足
      */
     @Override
-    public void onIntegralNotEnough(String message,int integral) {
+    public void onIntegralNotEnough(String uid,int integral) {
        if(sdkListener != null){
     	   sdkListener.onIntegralNotEnough(user,integral);
        }
@@ -162,9 +162,9 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
      * ZjAdLoaded 广告加载完毕
      */
     @Override
-    public void onZjAdLoaded(String message) {
+    public void onZjAdLoaded(String adId) {
     	  if(sdkListener != null){
-     	   sdkListener.onZjAdLoaded(message);
+     	   sdkListener.onZjAdLoaded(adId);
         }
         Log.i(TAG, "onZjAdLoaded");
     }
@@ -175,7 +175,7 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
      * @param integral 增加的积分
      */
     @Override
-    public void onZjAdReward(String message,int integral ) {
+    public void onZjAdReward(String uid,int integral ) {
     	  if(sdkListener != null){
           	   sdkListener.onZjAdReward(user, integral);
              }
@@ -183,12 +183,12 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     }
     
     /**
-     * Forwards the raw message rather than the user and integral, and does not log.
+     * Forwards the ad id rather than the user and integral, and does not log.
      */
     @Override
-    public void onZjAdReward1(String message) {
+    public void onZjAdReward1(String adId) {
     	  if(sdkListener != null){
-          	   sdkListener.onZjAdReward(message);
+          	   sdkListener.onZjAdReward(adId);
              }
     }
     
@@ -201,9 +201,9 @@ public class ZjSdkManager implements MessageReceiver.MessageListener {
     }
     
     @Override
-    public void onZjUserBehavior(String message) {
+    public void onZjUserBehavior(String behavior) {
     	  if(sdkListener != null){
-     	   sdkListener.onZjUserBehavior(message);
+     	   sdkListener.onZjUserBehavior(behavior);
         }
         Log.i(TAG, "onZjUserBehavior");
     }
