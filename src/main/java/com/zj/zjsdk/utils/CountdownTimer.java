@@ -36,8 +36,8 @@ public abstract class CountdownTimer {
                     // In the last partial interval, wait only until the deadline, minus the time
                     // onTick took, and never less than zero.
                     if (millisLeft < countdownInterval) {
-                        long tp = millisLeft - lastTickDuration;
-                        delay = tp >= 0 ? tp : 0;
+                        long untilDeadline = millisLeft - lastTickDuration;
+                        delay = untilDeadline >= 0 ? untilDeadline : 0;
                     } else {
                         // If onTick ran longer than an interval, whole intervals are skipped:
                         // interval 1000 and tick 2300 give -1300, then a 700 delay.

@@ -22,8 +22,8 @@ public final class InstallationId {
                 // remains.
                 if (!installation.exists()) {
                     FileOutputStream out = new FileOutputStream(installation);
-                    String id = UUID.randomUUID().toString();
-                    out.write(id.getBytes());
+                    String newId = UUID.randomUUID().toString();
+                    out.write(newId.getBytes());
                     out.close();
                 }
                 RandomAccessFile f = new RandomAccessFile(installation, "r");
