@@ -46,7 +46,7 @@ public abstract class RewardVideoAdBase extends AdBase {
     }
 
     protected ZjRewardVideoAdListener getAdListener() {
-        return this.adListener != null ? this.adListener : null;
+        return this.adListener;
     }
 
     /**
