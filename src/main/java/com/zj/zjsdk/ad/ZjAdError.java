@@ -1,7 +1,5 @@
 package com.zj.zjsdk.ad;
 
-import com.zj.zjsdk.utils.EmptyHolder;
-
 /**
  * 保存SDK执行过程中的异常信息
  */
@@ -28,7 +26,6 @@ public class ZjAdError {
     this();
     this.errorCode = errorCode;
     this.errorMsg = errorMsg;
-    new EmptyHolder();
     // 将广告平台名称替换为 Zj
     this.errorMsg = this.errorMsg.replace("广点通", "Zj").replace("GDT", "Zj").replace("gdt", "Zj")
             .replace("优量汇", "Zj").replace("腾讯", "Zj").replace("穿山甲", "Zj")
