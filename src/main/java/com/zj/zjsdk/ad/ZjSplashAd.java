@@ -30,7 +30,7 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
      * Last container passed to fetchAndShowIn or showAd, reused by fallback loads; null until one
      * of them is called.
      */
-    ViewGroup adView;
+    ViewGroup adContainer;
 
     HashSet<String> errorIdCache;
 
@@ -45,7 +45,7 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
         isError = false;
         AdConfigUpdater.getInstance();
         ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD");
-        adView=null;
+        adContainer=null;
         setAdapter(adConfig,null);
     }
 
@@ -57,8 +57,8 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
         ZjSdkConfig.AdItemConfig adConfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", failId, failPlatform);
         setAdapter(adConfig,adError);
         if(!isError){
-            if (adapter != null && adView != null) {
-                adapter.fetchAndShowIn(adView);
+            if (adapter != null && adContainer != null) {
+                adapter.fetchAndShowIn(adContainer);
             } else if (adapter != null) {
                 adapter.fetchAdOnly();
             }
@@ -147,7 +147,7 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
 
     @Override
     public void fetchAndShowIn(ViewGroup adContainer) {
-        this.adView=adContainer;
+        this.adContainer=adContainer;
         if (adapter != null) {
             adapter.fetchAndShowIn(adContainer);
         }
@@ -155,7 +155,7 @@ public class ZjSplashAd extends SplashAdAdapter implements RewardVideoAdAdapter.
 
     @Override
     public void showAd(ViewGroup adContainer) {
-        this.adView=adContainer;
+        this.adContainer=adContainer;
         if (adapter != null) {
             adapter.showAd(adContainer);
         }
