@@ -26,13 +26,13 @@ public final class DisplayUtils {
 
     public static float getScreenWidthDp(Context context) {
         // density is pixels per dp. Falling back to 1 avoids dividing by zero.
-        float widthDpi = context.getResources().getDisplayMetrics().density;
-        if (widthDpi <= 0) {
-            widthDpi = 1;
+        float density = context.getResources().getDisplayMetrics().density;
+        if (density <= 0) {
+            density = 1;
         }
         float widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         // The +0.5 stays in the float result: 1080 px at density 3.0 returns 360.5.
-        return (widthPixels / widthDpi) + 0.5f;
+        return (widthPixels / density) + 0.5f;
     }
 
     private static int pxToDp(Context context, final float pxValue) {
@@ -76,8 +76,8 @@ public final class DisplayUtils {
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 Class<?> windowInsetsClz = Class.forName("android.view.WindowInsets");
-                Object getDisplayCutoutInvoke = windowInsetsClz.getMethod("getDisplayCutout").invoke(activity.getWindow().getDecorView().getRootWindowInsets());
-                if (getDisplayCutoutInvoke != null) {
+                Object displayCutout = windowInsetsClz.getMethod("getDisplayCutout").invoke(activity.getWindow().getDecorView().getRootWindowInsets());
+                if (displayCutout != null) {
                     ret = true;
                 }
             } catch (Exception e) {
@@ -135,8 +135,8 @@ public final class DisplayUtils {
      */
     private static boolean isMiuiRom() {
         try {
-            final Class<?> BuildClz = Class.forName("miui.os.Build");
-            return BuildClz != null;
+            final Class<?> buildClass = Class.forName("miui.os.Build");
+            return buildClass != null;
         } catch (Exception e) {
             // ignore
         }
