@@ -86,14 +86,14 @@ public abstract class ExpressFullVideoFeedBase extends BaseAd {
             if(error.getErrorCode() == 6000){
                 // Only the first sub-code found in the message is recorded. The message must be
                 // non-null when the code is 6000.
-                String data = error.getErrorMsg();
-                if(data.contains("100133")){
+                String msg = error.getErrorMsg();
+                if(msg.contains("100133")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100133);
-                }else if(data.contains("100135")){
+                }else if(msg.contains("100135")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100135);
-                }else if(data.contains("100126")){
+                }else if(msg.contains("100126")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100126);
-                }else if(data.contains("106001")){
+                }else if(msg.contains("106001")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 106001);
                 }
             }

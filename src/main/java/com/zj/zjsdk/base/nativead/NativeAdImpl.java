@@ -69,14 +69,14 @@ public abstract class NativeAdImpl extends AdBase {
             }
             if(error.getErrorCode() == 6000){
                 // The first matching sub-code wins. The message must be non-null here.
-                String data = error.getErrorMsg();
-                if(data.contains("100133")){
+                String msg = error.getErrorMsg();
+                if(msg.contains("100133")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100133);
-                }else if(data.contains("100135")){
+                }else if(msg.contains("100135")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100135);
-                }else if(data.contains("100126")){
+                }else if(msg.contains("100126")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100126);
-                }else if(data.contains("106001")){
+                }else if(msg.contains("106001")){
                     ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 106001);
                 }
             }
